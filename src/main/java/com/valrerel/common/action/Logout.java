@@ -1,0 +1,7 @@
+package com.valrerel.common.action;
+
+/**
+ * Empty marker type; its class itself carries the whole meaning, no fields.
+ */
+public class Logout {
+}

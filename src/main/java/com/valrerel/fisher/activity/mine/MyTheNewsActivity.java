@@ -1,0 +1,154 @@
+package com.valrerel.fisher.activity.mine;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.cjj.MaterialRefreshListener;
+import com.google.gson.reflect.TypeToken;
+import com.valrerel.common.base.BaseActivity;
+import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.ToastUtils;
+import com.valrerel.fisher.R;
+import com.valrerel.fisher.adapter.city.MyTheNewsAdapter;
+import com.valrerel.fisher.base.MyApplication;
+import com.valrerel.fisher.common.ApiClient;
+import com.valrerel.fisher.common.ApiServiceImpl;
+import com.valrerel.fisher.model.Release;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.HttpResponseInterface{
+
+    @Bind(R.id.refresh_layout)
+    MaterialRefreshLayout materialRefreshLayout;
+    private int pageNo = 1;
+    @Bind(R.id.list_view)
+    ListView listView;
+    private List<Release> dataSet ;
+    private MyTheNewsAdapter mAdapter;
+    /**
+     * Index of the row last acted on, read again when the modify response arrives.
+     */
+    int position1;
+    String id;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_the_news);
+        ButterKnife.bind(this);
+        dataSet = new ArrayList<>();
+        mAdapter = new MyTheNewsAdapter(mContext, dataSet);//调用适配器
+        listView.setAdapter(mAdapter);
+
+        /**
+         * 刷新代码
+         */
+        materialRefreshLayout.setLoadMore(true);
+        materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                // pageNo is reset here, but applyFriednList takes no page argument, so every
+                // request returns the same list.
+                pageNo = 1;
+                ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+                        TypeToken<ResultDO<List<Release>>>() {}.getType());
+            }
+            @Override
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                // pageNo only decides whether the response clears the list; above 1 the same list
+                // is appended again.
+                pageNo++;
+                ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+                        TypeToken<ResultDO<List<Release>>>() {}.getType());
+            }
+        });
+        mAdapter.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                switch (v.getId()){
+                    case R.id.Agree:
+                        // The adapter stores each row's position in the button tag under
+                        // R.id.Agree, read back here.
+                        int position=(Integer)v.getTag(R.id.Agree);
+                        position1 = position;
+                        // "2" is sent as the status for agreeing and "1" for refusing.
+                        ApiClient.getApiService().friendModify(dataSet.get(position).getId(),"2",MyTheNewsActivity.this,new
+                                TypeToken<ResultDO>(){}.getType());
+                        // The remove request is sent right after modify without waiting, and the
+                        // modify response sends another remove for the same row.
+                        ApiClient.getApiService().deleteRemove(dataSet.get(position1).getId(), MyTheNewsActivity.this, new
+                                TypeToken<ResultDO>() {
+                        }.getType());
+                        break;
+                    case R.id.refuse:
+                        // Position is kept in position1 so the modify response can find the row
+                        // again.
+                        position1=(Integer)v.getTag(R.id.refuse);
+                        ApiClient.getApiService().friendModify(dataSet.get(position1).getId(),"1",MyTheNewsActivity.this,new
+                                TypeToken<ResultDO>(){}.getType());
+                        ApiClient.getApiService().deleteRemove(dataSet.get(position1).getId(), MyTheNewsActivity.this, new
+                                TypeToken<ResultDO>() {
+                        }.getType());
+                            break;
+                }
+            }
+        });
+        ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+                TypeToken<ResultDO<List<Release>>>() {}.getType());
+
+    }
+
+    @Override
+    public void onResponce(String key, Object result) {
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
+        // Responses are told apart by request path; each path needs its own case.
+        switch (key){
+            case "core/mobi/friend/apply/list":
+                ResultDO<List<Release>> resultDO = (ResultDO<List<Release>>)result;;
+                if(resultDO.getCode() == 0) {
+                    if (pageNo == 1) {
+                        dataSet.clear();
+                    }
+                    dataSet.addAll(resultDO.getResult());
+                    mAdapter.notifyDataSetChanged();
+                }
+                    break;
+            case "core/mobi/friend/apply/modify":
+                ResultDO resultDO2 = (ResultDO)result;
+                if (resultDO2.getCode()==0){
+                    ToastUtils.showToast(mContext,"成功");
+                    // Reads dataSet at position1, which must still point at the same row; a list
+                    // reload between tap and response could shift it.
+                    ApiClient.getApiService().deleteRemove(dataSet.get(position1).getId(), this, new
+                            TypeToken<ResultDO>() {}.getType());
+                }
+                else{
+                    ToastUtils.showToast(mContext,"系统异常");
+                   }
+                break;
+            case "core/mobi/friend/apply/remove":
+                ResultDO resultDO3 = (ResultDO)result;
+                    if (resultDO3.getCode()==0){
+                    // After a successful remove the list is fetched again; pageNo is unchanged, so
+                    // the result is appended unless pageNo is 1.
+                    ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+                            TypeToken<ResultDO<List<Release>>>() {}.getType());
+                    }
+                break;
+                }
+            }
+
+    @Override
+    public void onFailure() {
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
+    }
+
+}

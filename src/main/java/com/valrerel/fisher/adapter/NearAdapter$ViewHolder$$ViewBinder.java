@@ -1,0 +1,50 @@
+package com.valrerel.fisher.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.valrerel.fisher.R;
+
+/**
+ * ButterKnife binder for NearAdapter.ViewHolder, mapping each row view id onto its holder field.
+ */
+public class NearAdapter$ViewHolder$$ViewBinder<T extends NearAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws when an id is absent, so list_item_near must contain all seven ids.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.near_image, "field 'nearImage'");
+    target.nearImage = finder.castView(view, R.id.near_image, "field 'nearImage'");
+    view = finder.findRequiredView(source, R.id.near_name, "field 'nearName'");
+    target.nearName = finder.castView(view, R.id.near_name, "field 'nearName'");
+    view = finder.findRequiredView(source, R.id.near_desc, "field 'nearDesc'");
+    target.nearDesc = finder.castView(view, R.id.near_desc, "field 'nearDesc'");
+    view = finder.findRequiredView(source, R.id.near_distance, "field 'nearDistance'");
+    target.nearDistance = finder.castView(view, R.id.near_distance, "field 'nearDistance'");
+    view = finder.findRequiredView(source, R.id.whether_free, "field 'whetHerFree'");
+    target.whetHerFree = finder.castView(view, R.id.whether_free, "field 'whetHerFree'");
+    view = finder.findRequiredView(source, R.id.fewer, "field 'fewer'");
+    target.fewer = finder.castView(view, R.id.fewer, "field 'fewer'");
+    // The isaudit id is bound to the field named isaduit; renaming one side means updating this
+    // binder too.
+    view = finder.findRequiredView(source, R.id.isaudit, "field 'isaduit'");
+    target.isaduit = finder.castView(view, R.id.isaudit, "field 'isaduit'");
+  }
+
+  /**
+   * Nulls all seven fields, releasing the row's views from the holder.
+   */
+  @Override public void unbind(T target) {
+    target.nearImage = null;
+    target.nearName = null;
+    target.nearDesc = null;
+    target.nearDistance = null;
+    target.whetHerFree = null;
+    target.fewer = null;
+    target.isaduit = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.valrerel.fisher.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.cjj.MaterialRefreshLayout;
+import com.valrerel.fisher.R;
+
+/**
+ * Both fields are required, so a layout without either id fails when binding.
+ */
+public class ChoiceFragment$$ViewBinder<T extends com.valrerel.fisher.fragment.ChoiceFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Clearing the fields lets the views be released once the fragment's view is gone.
+    target.materialRefreshLayout = null;
+    target.listView = null;
+  }
+}
