@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseFragment;
+import com.valrerel.common.event.EventBus;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.MaterialFavoriteButton;
@@ -64,6 +65,7 @@ public class FishResultFragment extends BaseFragment implements ApiServiceImpl.H
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
         // Without arguments flag stays 0 and is sent to the list request as is.
         if(getArguments() != null){
             flag = getArguments().getInt("flag");

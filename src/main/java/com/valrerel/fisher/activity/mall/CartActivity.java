@@ -134,7 +134,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                                                 item.getId()),
                                                 MyApplication.memberId,
                                                 CartActivity.this,
-                                                new TypeToken<Car>() {
+                                                new TypeToken<ResultDO>() {
                                                 }.getType());
                                     }
                                 })

@@ -1,0 +1,27 @@
+package com.valrerel.fisher.model;
+
+import java.util.List;
+
+public class Order {
+
+    private List<Product> items;
+    private String totalPrice;
+    private String time;
+    private int status;
+
+    public List<Product> getItems() {
+        return items;
+    }
+
+    public String getTotalPrice() {
+        return totalPrice;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+}

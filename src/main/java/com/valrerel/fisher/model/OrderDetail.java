@@ -1,0 +1,4 @@
+package com.valrerel.fisher.model;
+
+public class OrderDetail {
+}
