@@ -7,9 +7,30 @@ public class Message {
     private String senderName;
     private String createTime;
     private String images;
+    private String content;
 
     public String getSender() {
         return sender;
+    }
+
+    public String getSenderLogo() {
+        return senderLogo;
+    }
+
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getImages() {
+        return images;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public void setSender(String sender) {

@@ -4,10 +4,15 @@ import java.util.List;
 
 public class Order {
 
+    private Long id;
     private List<Product> items;
     private String totalPrice;
     private String time;
     private int status;
+
+    public Long getId() {
+        return id;
+    }
 
     public List<Product> getItems() {
         return items;

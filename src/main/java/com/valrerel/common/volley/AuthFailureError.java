@@ -1,0 +1,4 @@
+package com.valrerel.common.volley;
+
+public class AuthFailureError extends VolleyError {
+}

@@ -1,0 +1,67 @@
+package com.valrerel.fisher.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.squareup.picasso.Picasso;
+import com.valrerel.common.utils.PixUtils;
+import com.valrerel.fisher.R;
+import com.valrerel.fisher.model.Message;
+
+import java.util.List;
+
+/**
+ * 最近的私信
+ */
+public class RecentChatAdapter extends BaseAdapter {
+    private Context mContext;
+    private List<Message> dataSet;
+    private LayoutInflater layoutInflater;
+    private int width;
+
+    public RecentChatAdapter(Context context, List<Message> dataSet) {
+        this.mContext = context;
+        this.dataSet = dataSet;
+        layoutInflater = LayoutInflater.from(mContext);
+        width = PixUtils.dip2px(mContext, 30);
+    }
+
+    @Override
+    public int getCount() {
+        return dataSet.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return dataSet.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ShopCommentAdapter.ViewHolder holder;
+        Message message = dataSet.get(position);
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.list_comment_item, null);
+            holder = new ShopCommentAdapter.ViewHolder(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ShopCommentAdapter.ViewHolder) convertView.getTag();
+        }
+        holder.userNick.setText(message.getSenderName());
+        holder.commentTime.setText(message.getCreateTime());
+        holder.commentText.setText(message.getContent());
+        if (!TextUtils.isEmpty(message.getSenderLogo())) {
+            Picasso.with(mContext).load(message.getSenderLogo()).resize(width, width).placeholder(R.drawable.default_avator).error(R.drawable.default_avator).into(holder.avater);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,108 @@
+package com.valrerel.fisher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrerel.common.volley.toolbox.Volley;
+import com.valrerel.fisher.base.MyApplication;
+import com.valrerel.fisher.utils.SharePerferenceUtils;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import stub.backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** One backend stand-in per test class; Volley.HOST and the http proxy point at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(0);
+        Volley.HOST = "http://localhost:" + server.port() + "/";
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Stores a login as LoginActivity does, for tests that start behind it. */
+    protected static void loginAs(long memberId) {
+        SharePerferenceUtils.getIns().putBoolean("IS_LOGIN", true);
+        SharePerferenceUtils.getIns().putLong("memberId", memberId);
+        MyApplication.memberId = String.valueOf(memberId);
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on worker threads). */
+    protected static void idleUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        fail("condition not reached");
+    }
+
+    /** Starts the activity that the given one started last, with that intent. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        if (started == null || !cls.getName().equals(started.getComponent().getClassName())) {
+            fail("expected " + cls.getSimpleName() + " to be started, got " + started);
+        }
+        return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void idleToast(final String text) {
+        idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(toast());
+            }
+        });
+    }
+}
