@@ -10,6 +10,7 @@ import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.base.MyApplication;
 import com.valrerel.fisher.utils.SharePerferenceUtils;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ public abstract class AppTest {
         Volley.HOST = "http://localhost:" + server.port() + "/";
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+    }
+
+    /** Runs what a last click posted, such as ButterKnife's re-enabling of clicks, before the next test. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass
