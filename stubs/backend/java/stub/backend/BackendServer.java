@@ -244,7 +244,14 @@ public class BackendServer implements HttpHandler {
                 insert("apply", "applicant", id(a), "respondent", id(r), "status", 0, "createTime", now());
                 return env(0, "申请已发送", null);
             }
-            case "core/mobi/friend/apply/list": return ok(map(desc(where("apply", "respondent", me)), a -> with(who(a, "applicant", "member"), "memberId", s(a, "applicant"))));
+            case "core/mobi/friend/apply/list": {
+                List<JsonObject> l = new ArrayList<>();
+                for (JsonObject a : desc(where("apply", "respondent", me))) {
+                    JsonObject m = get("member", s(a, "applicant"));
+                    if (i(a, "removed") == 0) l.add(obj("id", a.get("id"), "memberId", s(a, "applicant"), "nickname", s(m, "nickname"), "logo", s(m, "logo")));
+                }
+                return ok(l);
+            }
             case "core/mobi/friend/apply/modify": {
                 JsonObject a = get("apply", p("id"));
                 a.addProperty("status", i(null, p("statuts")));
@@ -252,14 +259,15 @@ public class BackendServer implements HttpHandler {
                     insert("friend", "memberId", a.get("respondent"), "friendId", a.get("applicant"), "createTime", now());
                 return ok(null);
             }
-            case "core/mobi/friend/apply/remove": t("apply").remove(get("apply", p("id"))); return ok(null);
+            // marked, not deleted: the app sends remove together with modify, and either may arrive first
+            case "core/mobi/friend/apply/remove": get("apply", p("id")).addProperty("removed", 1); return ok(null);
             case "core/mobi/friendship/list": {
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject f : all("friend")) {
                     String other = s(f, "memberId").equals(me) ? s(f, "friendId") : s(f, "friendId").equals(me) ? s(f, "memberId") : null;
                     if (other == null) continue;
                     JsonObject m = member(other);
-                    l.add(obj("id", f.get("id"), "memberId", other, "memberName", s(m, "nickname"), "memberLogo", s(m, "logo"), "levelName", s(m, "levelName")));
+                    l.add(obj("id", f.get("id"), "memberId", other, "nickname", s(m, "nickname"), "logo", s(m, "logo"), "levelName", s(m, "levelName")));
                 }
                 return ok(l);
             }
