@@ -320,7 +320,7 @@ public class BackendServer implements HttpHandler {
             case "core/mobi/active/activeDetail": {
                 JsonObject o = act(get("active", p("id")));
                 o.addProperty("shareUrl", "@/h5/active/" + p("id"));
-                o.add("joins", GSON.toJsonTree(map(where("join", "activeId", p("id")), j -> who(j, "memberId", "member"))));
+                o.add("joins", GSON.toJsonTree(map(where("join", "activeId", p("id")), j -> member(s(j, "memberId")))));
                 return ok(o);
             }
             case "core/mobi/active/save":
@@ -499,7 +499,7 @@ public class BackendServer implements HttpHandler {
     private JsonObject act(JsonObject a) {
         JsonArray im = a.getAsJsonArray("images");
         JsonObject o = with(who(a, "creator", "create"), "joinCount", where("join", "activeId", s(a, "id")).size());
-        o.add("image", im.size() > 0 ? im.get(0) : new JsonPrimitive(""));
+        if (im.size() > 0) o.add("image", im.get(0));
         return o;
     }
 
@@ -580,7 +580,7 @@ public class BackendServer implements HttpHandler {
             if (fromCart) t("cart").remove(line);
         }
         coin = Math.min(coin, total);
-        JsonObject o = insert("order", "memberId", m.get("id"), "items", items, "totalPrice", money(total), "postPrice", "0.00", "ecoin", money(coin),
+        JsonObject o = insert("order", "memberId", m.get("id"), "items", items, "totalPrice", money(total - coin), "postPrice", "0.00", "ecoin", money(coin),
                 "price", money(total - coin), "status", 0, "address", addr(a), "time", now());
         if (coin > 0) coins(m, -coin, o);
         return env(0, "下单成功", obj("id", s(o, "id"), "desc", desc.toString(), "price", s(o, "price")));

@@ -3,6 +3,8 @@ package com.valrerel.fisher;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -81,6 +83,25 @@ public abstract class AppTest {
             fail("expected " + cls.getSimpleName() + " to be started, got " + started);
         }
         return Robolectric.buildActivity(cls, started).setup().get();
+    }
+
+    /** Idles until the request queue is empty (the filter only counts, it cancels none) and the replies are delivered. */
+    protected static void settle() {
+        idleUntil(() -> {
+            int[] n = {0};
+            MyApplication.getInstance().getRequestQueue().cancelAll(r -> ++n[0] < 0);
+            return n[0] == 0;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the refresh layout by dy (down: refresh, up: load more). */
+    protected static void pull(Activity a, float dy) {
+        View v = a.findViewById(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 300 + dy, 0));
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -186,8 +186,13 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void opensAnotherAnglersProfile() { // job 24
+    public void opensAnotherAnglersProfile() throws Exception { // job 24
+        call("core/mobi/dynamic/publishDynamic", "memberId", "2", "type", "1", "content", "西溪一尾鲫鱼");
         MainActivity main = startMain();
+        row(list(page(main, FishResultFragment.class)), "西溪一尾鲫鱼").findViewById(R.id.name).performClick();
+        final PersonalDataActivity friend = next(main, PersonalDataActivity.class);
+        idleUntil(() -> "西湖老渔翁".equals(text(friend, R.id.name)));
+        assertEquals(View.GONE, friend.findViewById(R.id.add_friends).getVisibility());
         row(list(page(main, DynamicFragment.class)), "千岛湖钓鱼大赛报名开始啦").findViewById(R.id.avater).performClick();
         final PersonalDataActivity person = next(main, PersonalDataActivity.class);
         idleUntil(() -> "钓鱼人官方".equals(text(person, R.id.name)));
@@ -200,7 +205,8 @@ public class CircleTest extends AppTest {
         final MyPointsActivity spots = next(person, MyPointsActivity.class);
         idleUntil(() -> indexOf(list(spots), "千岛湖野钓点") >= 0 && indexOf(list(spots), "钱塘江边钓位") < 0);
         click(person, R.id.active);
-        next(person, MyActiveActivity.class);
+        final MyActiveActivity acts = next(person, MyActiveActivity.class);
+        idleUntil(() -> list(acts) != null && indexOf(list(acts), "千岛湖钓鱼大赛") >= 0);
     }
 
     @Test
@@ -210,6 +216,7 @@ public class CircleTest extends AppTest {
         MainActivity main = startMain();
         final ListView circle = list(page(main, FishAppointFragment.class));
         idleUntil(() -> indexOf(circle, "会员发布的活动") > indexOf(circle, "千岛湖钓鱼大赛"));
+        assertTrue(indexOf(circle, "钱塘江夜钓") > 0); // its row has no photo
         assertEquals(0, indexOf(circle, "平台发布的活动"));
         row(circle, "会员发布的活动").findViewById(R.id.more_button).performClick();
         final MoreActiveActivity more = next(main, MoreActiveActivity.class);
@@ -229,6 +236,7 @@ public class CircleTest extends AppTest {
         idleUntil(() -> "千岛湖钓鱼大赛".equals(text(detail, R.id.title)));
         assertEquals("钓鱼人官方", text(detail, R.id.createName));
         assertEquals("报名人数(1)", text(detail, R.id.joined_person));
+        assertTrue(text(row(list(detail), 0)).contains("西湖老渔翁"));
     }
 
     @Test

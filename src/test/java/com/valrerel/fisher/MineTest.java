@@ -3,10 +3,8 @@ package com.valrerel.fisher;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +15,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.PushManager;
+import com.umeng.socialize.ShareService;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.activity.ChatActivity;
@@ -149,15 +149,6 @@ public class MineTest extends AppTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
-    }
-
-    /** Drags the refresh layout by dy (down: refresh, up: load more). */
-    private static void pull(Activity a, float dy) {
-        View v = a.findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 300 + dy, 0));
     }
 
     private static File png() throws Exception {
@@ -349,7 +340,9 @@ public class MineTest extends AppTest {
 
         click(chat, R.id.btn_more);
         pick(chat, png());
-        idleUntil(() -> lv.getAdapter().getCount() == n + 2);
+        idleUntil(() -> lv.getAdapter().getCount() > n);
+        settle();
+        assertEquals(n + 1, lv.getAdapter().getCount());
         assertTrue(last(lv).getImages().contains("img/u"));
 
         push("{\"type\":\"message\",\"sender\":\"2\",\"ids\":\"1\"}");
@@ -491,5 +484,9 @@ public class MineTest extends AppTest {
         assertTrue(popup.getContentView().findViewById(R.id.share_wxcircle).isShown());
         popup.getContentView().findViewById(R.id.share_wechat).performClick();
         assertFalse(popup.isShowing());
+        ShareService.Share shared = ShareService.lastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.media);
+        assertEquals("钓鱼人", shared.title);
+        assertEquals(Volley.HOST + "h5/spot/1", shared.url);
     }
 }

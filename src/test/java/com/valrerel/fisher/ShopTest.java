@@ -71,16 +71,6 @@ public class ShopTest extends AppTest {
         public void onEvent(PaySuccess e) { paid++; }
     }
 
-    /** Idles until the request queue is empty (the filter only counts, it cancels none) and the replies are delivered. */
-    private static void settle() {
-        idleUntil(() -> {
-            int[] n = {0};
-            MyApplication.getInstance().getRequestQueue().cancelAll(r -> ++n[0] < 0);
-            return n[0] == 0;
-        });
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -172,6 +162,8 @@ public class ShopTest extends AppTest {
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(1, list.getCount());
         assertEquals("鲫鱼专用饵料", text(row(list, 0), R.id.name));
+        pull(search, -400);
+        settle();
 
         query.setText("鱼漂");
         query.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -229,6 +221,8 @@ public class ShopTest extends AppTest {
         settle();
         ListView list = (ListView) cart.findViewById(R.id.list_view);
         assertEquals(1, list.getCount());
+        assertEquals("￥50.00", text(cart, R.id.total));
+        assertEquals("结算(2)", text(cart, R.id.settlement));
         row(list, 0).findViewById(R.id.plus).performClick();
         row(list, 0).findViewById(R.id.plus).performClick();
         row(list, 0).findViewById(R.id.minus).performClick();
@@ -244,6 +238,8 @@ public class ShopTest extends AppTest {
         row(list, 0).findViewById(R.id.choice).performClick();
         assertEquals("￥75.00", text(cart, R.id.total));
         assertEquals("结算(3)", text(cart, R.id.settlement));
+        click(cart, R.id.checkbox);
+        assertEquals("结算(0)", text(cart, R.id.settlement));
 
         row(list, 0).findViewById(R.id.delete).performClick();
         confirmDialog();
@@ -307,6 +303,9 @@ public class ShopTest extends AppTest {
         click(order, R.id.submit);
         settle();
         assertEquals("￥0.01", text(next(order, PaymentActivity.class), R.id.money));
+        MyOrderActivity orders = start(MyOrderActivity.class, intent(MyOrderActivity.class));
+        settle();
+        assertEquals("实付:￥0.01", text(row((ListView) orders.findViewById(R.id.list_view), 0), R.id.txtTotalPriceLabel));
 
         order = buyNow("1", "11-21-");
         click(order, R.id.choose_promot);
@@ -421,12 +420,17 @@ public class ShopTest extends AppTest {
         assertEquals("确认收货成功", toast());
         assertEquals(View.GONE, detail.findViewById(R.id.buy).getVisibility());
 
-        Reply review = new Reply();
-        ApiClient.getApiService().doComment("1", "1", "鲫鱼很爱吃", review, ResultDO.class);
-        assertEquals(0, review.await().getCode());
-        Reply again = new Reply();
-        ApiClient.getApiService().doComment("1", "1", "再评一次", again, ResultDO.class);
-        assertEquals("该订单不能评价", again.await().getMessage());
+        orders = start(MyOrderActivity.class, intent(MyOrderActivity.class));
+        settle();
+        ListView reviewable = (ListView) orders.findViewById(R.id.list_view);
+        TextView review = (TextView) row(reviewable, position(reviewable, 1)).findViewById(R.id.btnPay);
+        assertEquals("评价", review.getText().toString());
+        review.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText("鲫鱼很爱吃");
+        confirmDialog();
+        assertEquals("评价成功", toast());
+        assertEquals("已完成", text(row(reviewable, position(reviewable, 1)), R.id.txtStatus));
         Reply comments = new Reply();
         ApiClient.getApiService().getCommentList("3", "1", "20", comments, new TypeToken<ResultDO<List<CommentItem>>>() {
         }.getType());
@@ -436,10 +440,15 @@ public class ShopTest extends AppTest {
     @Test
     public void cancelOnlyWhenUnpaid() { // job 41 (cancel)
         loginAs(2);
-        Reply placed = new Reply();
-        ApiClient.getApiService().buyNowOrder("2", "31-", "1", "2", "2", null, placed, new TypeToken<ResultDO<OrderResult>>() {
-        }.getType());
-        String orderId = ((OrderResult) placed.await().getResult()).getId();
+        OrderDetailActivity detail = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("orderId", Long.valueOf(placeOrder())));
+        click(detail, R.id.delete);
+        confirmDialog();
+        assertEquals("取消成功", toast());
+        assertEquals("已取消", text(detail, R.id.status));
+        assertEquals(View.GONE, detail.findViewById(R.id.delete).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.buy).getVisibility());
+
+        String orderId = placeOrder();
         CancelActivity cancel = start(CancelActivity.class, intent(CancelActivity.class).putExtra("orderId", Long.valueOf(orderId)));
         click(cancel, R.id.release);
         assertEquals("说点儿什么", toast());
@@ -455,6 +464,13 @@ public class ShopTest extends AppTest {
         settle();
         assertEquals("取消失败    ", toast());
         assertFalse(twice.isFinishing());
+    }
+
+    private static String placeOrder() {
+        Reply placed = new Reply();
+        ApiClient.getApiService().buyNowOrder("2", "31-", "1", "2", "2", null, placed, new TypeToken<ResultDO<OrderResult>>() {
+        }.getType());
+        return ((OrderResult) placed.await().getResult()).getId();
     }
 
     @Test

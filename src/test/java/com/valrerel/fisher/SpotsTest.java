@@ -16,12 +16,14 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.squareup.picasso.Picasso;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.activity.BaiduMapActivity;
@@ -83,11 +85,11 @@ public class SpotsTest extends AppTest {
         int rows = lv.getCount();
         View refresh = near.getView().findViewById(R.id.refresh_layout);
         lv.setSelection(rows - 1);
-        settle();
+        idleShortly();
         drag(refresh, -200); // load more: page 2 is empty, the rows stay
         assertEquals(rows, lv.getCount());
         lv.setSelection(0);
-        settle();
+        idleShortly();
         drag(refresh, 200); // refresh: page 1 replaces the rows
         assertEquals(rows, lv.getCount());
         assertEquals("西溪湿地钓场", text(lv, 1, R.id.near_name));
@@ -225,6 +227,18 @@ public class SpotsTest extends AppTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.image).performClick();
         pickPhoto(make);
         idleUntil(() -> grid.getAdapter().getCount() == 2);
+        Picasso.with(make).invalidate(new File((String) grid.getAdapter().getItem(0)));
+        View cell = grid.getAdapter().getView(0, null, grid); // the photo's load is now on its way
+        cell.measure(View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+        cell.layout(0, 0, 80, 80);
+        cell.findViewById(R.id.delete_image).performClick();
+        ImageView add = (ImageView) grid.getAdapter().getView(0, cell, grid).findViewById(R.id.image);
+        Thread.sleep(1000); // by now it has landed
+        shadowOf(getMainLooper()).idle();
+        assertEquals(R.drawable.ic_add, shadowOf(add.getDrawable()).getCreatedFromResId());
+        add.performClick();
+        pickPhoto(make);
+        idleUntil(() -> grid.getAdapter().getCount() == 2);
         type(make, R.id.edit_text, "傍晚上了两条鲢鱼");
         click(make, R.id.submit_button);
         idleToast("评论成功");
@@ -298,7 +312,7 @@ public class SpotsTest extends AppTest {
     @Test
     public void spotSaveRefusesMissingPhotosOrNameAndACancelledMapPick() throws Exception {
         loginAs(1);
-        settle();
+        idleShortly();
         photo();
         String saved = post("mobi/fishSpot/myspot", "creator=1");
         PointActivity point = start(PointActivity.class, intent(PointActivity.class));
@@ -335,7 +349,7 @@ public class SpotsTest extends AppTest {
     public void unknownSpotRefusesNavigationAndAnUncommentedSpotSaysSo() {
         loginAs(1);
         PointDetailActivity d = start(PointDetailActivity.class, intent(PointDetailActivity.class).putExtra("id", 99L));
-        settle();
+        idleShortly();
         withText(d.getWindow().getDecorView(), "导航").performClick();
         assertEquals("该钓点经纬度不详,无法定位", toast());
         MoreCommentsActivity more = start(MoreCommentsActivity.class, intent(MoreCommentsActivity.class).putExtra("pointId", "4"));
@@ -349,20 +363,20 @@ public class SpotsTest extends AppTest {
     /** Logs in, lets the app's own location fix land, and opens the main screen laid out. */
     private static MainActivity main(long memberId) {
         loginAs(memberId);
-        settle();
+        idleShortly();
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
-        settle();
+        idleShortly();
         return main;
     }
 
     private static PointDetailActivity detail(long id) {
-        settle();
+        idleShortly();
         final PointDetailActivity d = start(PointDetailActivity.class, intent(PointDetailActivity.class).putExtra("id", id));
         idleUntil(() -> !text(d, R.id.view_count).isEmpty());
         return d;
     }
 
-    private static void settle() {
+    private static void idleShortly() {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
@@ -418,7 +432,7 @@ public class SpotsTest extends AppTest {
     /** The page the ad pager shows for the given ad, once the ads have arrived and been laid out. */
     private static View page(final ViewPager pager, final int position) {
         idleUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > position);
-        settle();
+        idleShortly();
         for (int i = 0; i < pager.getChildCount(); i++)
             if (Integer.valueOf(position).equals(pager.getChildAt(i).getTag())) return pager.getChildAt(i);
         fail("no page " + position);

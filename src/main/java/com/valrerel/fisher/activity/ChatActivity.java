@@ -34,9 +34,7 @@ import com.valrerel.fisher.common.ApiServiceImpl;
 import com.valrerel.fisher.event.NewMessage;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -209,26 +207,13 @@ public class ChatActivity extends BaseActivity implements ApiServiceImpl.HttpRes
             case "core/mobi/imageUpload/saveImages":
                 dissMissDialog();
                 ResultDO<List<com.valrerel.fisher.model.Image>> imageResult = (ResultDO<List<com.valrerel.fisher.model.Image>>) result;
-                // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 is shown as "02:05".
-                SimpleDateFormat sdf = new SimpleDateFormat("MM-dd hh:mm");
-                String date = sdf.format(new Date());
                 List<String> images = new ArrayList<>();
                 if (imageResult.getCode() == 0) {
-                    // Each uploaded image is shown at once as a local message using its view URL.
-                    // The server gets the save URLs, joined into a single send.
+                    // The server gets the save URLs, joined into a single send; its echo shows each
+                    // image once, as it does a text message.
                     for (com.valrerel.fisher.model.Image image : imageResult.getResult()) {
-                        com.valrerel.fisher.model.Message msg = new com.valrerel.fisher.model.Message();
-                        msg.setSender(MyApplication.memberId);
-                        // Fixed placeholder logo and the name "我" for messages added locally.
-                        msg.setSenderLogo("aaa");
-                        msg.setSenderName("我");
-                        msg.setCreateTime(date);
-                        msg.setImages(image.getViewUrl());
-                        dataSet.add(msg);
                         images.add(image.getSaveUrl());
                     }
-                    listView.setSelection(dataSet.size());
-                    mAdapter.notifyDataSetChanged();
                     ApiClient.getApiService().sendMsg(memberId, MyApplication.memberId, "", StringUtils.listToString(images), this, new TypeToken<ResultDO<List<com.valrerel.fisher.model.Message>>>() {
                     }.getType());
                 }
@@ -236,8 +221,7 @@ public class ChatActivity extends BaseActivity implements ApiServiceImpl.HttpRes
             case "mobi/member/message/add":
                 ResultDO<List<com.valrerel.fisher.model.Message>> resultDO = (ResultDO<List<com.valrerel.fisher.model.Message>>) result;
                 if (resultDO.getCode() == 0) {
-                    // Echoed messages are added at the end. Locally shown images are not replaced,
-                    // so they may appear twice.
+                    // Echoed messages are added at the end.
                     dataSet.addAll(resultDO.getResult());
                     mAdapter.notifyDataSetChanged();
                 } else {

@@ -50,9 +50,9 @@ public class PersonalDataActivity extends BaseActivity implements ApiServiceImpl
         ButterKnife.bind(this);
         width = PixUtils.dip2px(mContext,60f);
         memberId = getIntent().getStringExtra("memberId");
-        // memberId is passed both as itself and as String.valueOf(memberId); if the extra is
-        // absent the second is the text "null".
-        ApiClient.getApiService().obtain(memberId,String.valueOf(memberId),this,new TypeToken<ResultDO<Member>>() {}.getType());
+        // The shown member goes as id and the signed-in member as the viewer, so the reply carries
+        // their relation.
+        ApiClient.getApiService().obtain(memberId,MyApplication.memberId,this,new TypeToken<ResultDO<Member>>() {}.getType());
     }
 
     @OnClick(R.id.point) void setPoint() {

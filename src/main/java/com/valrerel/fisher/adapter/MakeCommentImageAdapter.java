@@ -62,6 +62,7 @@ public class MakeCommentImageAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         if (item instanceof Integer) {
+            Picasso.with(mContext).cancelRequest(viewHolder.image);
             viewHolder.image.setImageResource((Integer) item);
             viewHolder.deleteImage.setVisibility(View.GONE);
         } else {

@@ -157,11 +157,13 @@ public class OrderAdapter extends BaseAdapter {
                         break;
                 }
             } else if (v.getId() == R.id.btnPay) {
-                // The pay button only reacts for status 0. For status 3 it reads "评价" but a click
-                // does nothing here.
+                // The pay button pays for status 0 and, reading "评价", reviews for status 3.
                 switch (order.getStatus()) {
                     case 0:
                         cartCallback.payOrder(pos);
+                        break;
+                    case 3:
+                        cartCallback.comment(pos);
                         break;
                 }
             }else if (v.getId() == R.id.viewOrderDetail) {

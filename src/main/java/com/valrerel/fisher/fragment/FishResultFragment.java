@@ -123,6 +123,7 @@ public class FishResultFragment extends BaseFragment implements ApiServiceImpl.H
                         int position = (Integer) v.getTag(R.id.delete);
                         ApiClient.getApiService().deleteDynamic(MyApplication.memberId, String.valueOf(dataSet.get(position).getId()), FishResultFragment.this, new TypeToken<ResultDO<List<String>>>(){}.getType());
                         break;
+                    case R.id.name:
                     case R.id.avater://点击头像
                         int p = (Integer) v.getTag(R.id.avater);
                         intent = new Intent(mContext, PersonalDataActivity.class);

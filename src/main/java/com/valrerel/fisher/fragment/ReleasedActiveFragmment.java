@@ -38,6 +38,7 @@ public class ReleasedActiveFragmment extends BaseFragment implements ApiServiceI
     @Bind(R.id.empty_layout)
     EmptyLayout emptyLayout;
     private int status;
+    private String memberId;
     private int pageNo = 1;
     private MyActiveAdapter mAdapter;
     private List<Release> dataSet = new ArrayList<Release>();
@@ -55,6 +56,7 @@ public class ReleasedActiveFragmment extends BaseFragment implements ApiServiceI
         super.onActivityCreated(savedInstanceState);
         // Throws if the fragment was created without arguments; a missing "flag" key reads as 0.
         status = getArguments().getInt("flag");
+        memberId = getArguments().getString("memberId", MyApplication.memberId);
         mAdapter = new MyActiveAdapter(mContext, dataSet);
         listView.setAdapter(mAdapter);
         // Shows the empty layout in state 2 before the first request; the click handler below sets
@@ -92,7 +94,7 @@ public class ReleasedActiveFragmment extends BaseFragment implements ApiServiceI
     }
 
     private void getData(){
-        ApiClient.getApiService().myActivieList(status, MyApplication.memberId, pageNo, this, new TypeToken<ResultDO<List<Release>>>() {
+        ApiClient.getApiService().myActivieList(status, memberId, pageNo, this, new TypeToken<ResultDO<List<Release>>>() {
         }.getType());
     }
 

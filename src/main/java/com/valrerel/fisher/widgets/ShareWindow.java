@@ -9,13 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.umeng.socialize.ShareService;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.valrerel.fisher.R;
 
 /**
  * Share popup: taps on share_wechat / share_wxcircle go to the caller's listener, which calls
- * startShare or oauth.
+ * startShare or oauth; both hand the content to the share service.
  */
 public class ShareWindow extends PopupWindow {
     private String title;
@@ -46,10 +47,12 @@ public class ShareWindow extends PopupWindow {
     }
 
     public void startShare(SHARE_MEDIA media) {
+        ShareService.share(media, title, content, url, image);
         dismiss();
     }
 
     public void oauth(SHARE_MEDIA media) {
-        dismiss();
+        ShareService.signIn(media);
+        startShare(media);
     }
 }

@@ -77,12 +77,14 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
      */
     private boolean allCheck = true;
 
+    private CartCallBackListener cartCallBackListener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_cart);
         ButterKnife.bind(this);
-        CartCallBackListener cartCallBackListener = new CartCallBackListener();
+        cartCallBackListener = new CartCallBackListener();
         mAdapter = new ShopcartAdapter(mContext, dataSet, cartCallBackListener);
         listView.setAdapter(mAdapter);
 
@@ -221,8 +223,9 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
             allCheck = true;
         }
         // toggle() is used instead of setChecked so the box follows the same flip as allCheck; the
-        // total and count labels are not recomputed here.
+        // total and count labels are then recomputed.
         checkBox.toggle();
+        cartCallBackListener.updateView();
         mAdapter.notifyDataSetChanged();
     }
 
@@ -258,6 +261,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                         emptyLayout.setErrorType(4);
                         dataSet.addAll(resultDO.getResult().get(0).getProducts());
                     }
+                    cartCallBackListener.updateView();
                     mAdapter.notifyDataSetChanged();
                 }
                 break;

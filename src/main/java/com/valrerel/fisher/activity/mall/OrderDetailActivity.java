@@ -110,8 +110,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     }
 
     /**
-     * The parameter shadows the orderId field; the cancel reply key is not handled in onResponce,
-     * so no result is shown.
+     * The parameter shadows the orderId field; the cancel reply is handled in onResponce.
      */
     private void showAlertDialog(final String orderId) {
         new AlertDialog.Builder(mContext).setTitle("提示")
@@ -181,6 +180,16 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
                 ResultDO rs = (ResultDO) result;
                 if (rs.getCode() == 0) {
                     ToastUtils.showToast(mContext, "确认收货成功");
+                    buyNow.setVisibility(View.GONE);
+                }
+                break;
+            case "core/mobi/order/doCancelOrder":
+                ResultDO cancel = (ResultDO) result;
+                if (cancel.getCode() == 0) {
+                    ToastUtils.showToast(mContext, "取消成功");
+                    status = 6;
+                    orderStatus.setText("已取消");
+                    cancleOrder.setVisibility(View.GONE);
                     buyNow.setVisibility(View.GONE);
                 }
                 break;

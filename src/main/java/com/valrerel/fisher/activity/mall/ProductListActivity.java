@@ -71,6 +71,7 @@ public class ProductListActivity extends BaseActivity implements ApiServiceImpl.
                     // An empty query sends no request and the prompt state stays, but the key is
                     // still consumed.
                     if (!TextUtils.isEmpty(keyWords)) {
+                        pageNo = 1;
                         setData();
                         emptyLayout.setErrorType(2);
                     }

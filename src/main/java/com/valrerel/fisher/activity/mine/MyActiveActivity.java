@@ -18,6 +18,9 @@ public class MyActiveActivity extends BaseActivity {
         ReleasedActiveFragmment fragment = new ReleasedActiveFragmment();
         Bundle bundle = new Bundle();
         bundle.putInt("flag", 0);
+        if (getIntent().hasExtra("id")) {
+            bundle.putString("memberId", String.valueOf(getIntent().getLongExtra("id", 0)));
+        }
         fragment.setArguments(bundle);
         getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
     }
