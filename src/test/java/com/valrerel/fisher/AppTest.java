@@ -36,7 +36,7 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         server = BackendServer.start(0);
-        Volley.HOST = "http://localhost:" + server.port() + "/";
+        online();
         System.setProperty("http.proxyHost", "localhost");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
@@ -45,6 +45,16 @@ public abstract class AppTest {
     @After
     public void drainMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+        online();
+    }
+
+    /** Points the app at a closed port, so that its requests fail as on a lost network, until online(). */
+    protected static void offline() {
+        Volley.HOST = "http://localhost:1/";
+    }
+
+    protected static void online() {
+        Volley.HOST = "http://localhost:" + server.port() + "/";
     }
 
     @AfterClass
