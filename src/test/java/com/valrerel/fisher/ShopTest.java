@@ -3,9 +3,11 @@ package com.valrerel.fisher;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -175,7 +177,13 @@ public class ShopTest extends AppTest {
     @Test
     public void detailPickSpecAndAddToCart() { // jobs 32, 33; stock and price per spec
         loginAs(3);
-        ProductDetailActivity detail = start(ProductDetailActivity.class, intent(ProductDetailActivity.class).putExtra("id", 1L));
+        ProductDetailActivity detail;
+        synchronized (server) { // the popup opens before the replies arrive
+            detail = start(ProductDetailActivity.class, intent(ProductDetailActivity.class).putExtra("id", 1L));
+            click(detail, R.id.btn_add_cart);
+        }
+        assertEquals(View.GONE, popup().findViewById(R.id.params_grid_view).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         settle();
         assertEquals("碳素台钓竿", text(detail, R.id.txtName));
         assertEquals("￥168.00", text(detail, R.id.txtPrice));
@@ -190,15 +198,24 @@ public class ShopTest extends AppTest {
         GridView length = (GridView) pop.findViewById(R.id.params_grid_view);
         GridView colour = (GridView) pop.findViewById(R.id.params_grid_view_two);
         assertEquals("长度", text(pop, R.id.params_title));
+        assertEquals(View.VISIBLE, colour.getVisibility());
         assertEquals(2, colour.getCount());
         length.performItemClick(null, 1, 1);
         assertEquals("库存23件", text(pop, R.id.txtStock));
+        pop.findViewById(R.id.btn_add_cart).performClick();
+        settle();
+        assertEquals("选择产品参数", toast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         colour.performItemClick(null, 0, 0);
         assertEquals("￥198.00元", text(pop, R.id.txtProductPrice));
         assertEquals("库存8件", text(pop, R.id.txtStock));
         colour.performItemClick(null, 1, 1);
         assertEquals("库存0件", text(pop, R.id.txtStock));
         colour.performItemClick(null, 0, 0);
+        length.performItemClick(null, 0, 0);
+        assertEquals("￥168.00元", text(pop, R.id.txtProductPrice));
+        assertEquals("库存10件", text(pop, R.id.txtStock));
+        length.performItemClick(null, 1, 1);
         pop.findViewById(R.id.num_plus).performClick();
         pop.findViewById(R.id.btn_add_cart).performClick();
         settle();
@@ -217,6 +234,11 @@ public class ShopTest extends AppTest {
     @Test
     public void cartChangeQuantitySelectAndDelete() { // job 34 (issue 9's reload); nothing selected
         loginAs(1);
+        offline();
+        CartActivity lost = start(CartActivity.class, intent(CartActivity.class));
+        settle();
+        assertEquals("加载失败", emptyText(lost.findViewById(R.id.empty_layout)));
+        online();
         CartActivity cart = start(CartActivity.class, intent(CartActivity.class));
         settle();
         ListView list = (ListView) cart.findViewById(R.id.list_view);
@@ -226,6 +248,8 @@ public class ShopTest extends AppTest {
         row(list, 0).findViewById(R.id.plus).performClick();
         row(list, 0).findViewById(R.id.plus).performClick();
         row(list, 0).findViewById(R.id.minus).performClick();
+        assertEquals("￥75.00", text(cart, R.id.total));
+        assertEquals("结算(3)", text(cart, R.id.settlement));
         settle();
         CartActivity again = start(CartActivity.class, intent(CartActivity.class));
         settle();
@@ -297,7 +321,13 @@ public class ShopTest extends AppTest {
         idleUntil(() -> MyApplication.getInstance().getEcoin() != null);
         assertEquals("100.00", MyApplication.getInstance().getEcoin());
 
-        SubmitOrderActivity order = buyNow("3", "41-");
+        SubmitOrderActivity order;
+        synchronized (server) { // the coupon is tapped before the total arrives
+            order = start(SubmitOrderActivity.class, intent(SubmitOrderActivity.class)
+                    .putExtra("isFrom", 1).putExtra("productId", "3").putExtra("params", "41-").putExtra("num", "1"));
+            click(order, R.id.choose_promot);
+        }
+        settle();
         click(order, R.id.choose_promot);
         assertEquals("使用渔券14.99", text(order, R.id.use_ecoin));
         click(order, R.id.submit);
@@ -357,6 +387,13 @@ public class ShopTest extends AppTest {
             assertEquals(refused[i], toast());
             type(add, fields[i], values[i]);
         }
+        offline(); // the province list never arrives before the tap outside the popup
+        add.findViewById(R.id.province).performClick();
+        long t = SystemClock.uptimeMillis();
+        popup().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, -1, 0));
+        settle();
+        online();
+        assertEquals("", text(add, R.id.province));
         click(add, R.id.commit);
         assertEquals("请选择省市区", toast());
         add.findViewById(R.id.province).performClick();

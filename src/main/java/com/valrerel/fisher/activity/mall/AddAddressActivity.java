@@ -58,9 +58,9 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
     private String cityId;
     private String areaId;
 
-    private String provinceString;
-    private String cityString;
-    private String areaString;
+    private String provinceString = "";
+    private String cityString = "";
+    private String areaString = "";
 
     private List<Province> provinceList;
     private List<Province> cityList;
@@ -176,6 +176,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
     @Override
     public void onErrorResponse(String url, VolleyError error) {
         dissMissDialog();
+        ToastUtils.showToast(mContext, "网络不给力");
     }
 
     @Override
@@ -298,7 +299,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 public boolean onTouch(View v, MotionEvent event) {
                     // A touch released above the top of the R.id.pop view counts as an outside
                     // tap. It commits whatever has been selected so far, then clears the strings.
-                    // Because the strings start null, a region left unset shows as "null".
+                    // The strings start empty, so a region left unset shows as nothing.
                     int height = mMenuView.findViewById(R.id.pop).getTop();
                     int y = (int) event.getY();
                     if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -119,12 +119,11 @@ public class AddressListActivity extends BaseActivity implements ApiServiceImpl.
         switch (url) {
             case "core/mobi/address/list":
                 listResult = (ResultDO<List<MyAddress>>) bean;
-                // The list is cleared only on success, but the result is appended on every
-                // response. A failing code with a result could therefore duplicate rows.
+                // The list is replaced only on success; a failing code keeps the rows shown.
                 if (listResult.getCode() == 0) {
                     dataSet.clear();
+                    dataSet.addAll(listResult.getResult());
                 }
-                dataSet.addAll(listResult.getResult());
                 mAdapter.notifyDataSetChanged();
                 break;
             case "core/mobi/address/setDefaultAddress":

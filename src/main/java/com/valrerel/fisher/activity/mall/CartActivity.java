@@ -153,6 +153,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                             // Local count and list update first so the UI responds at once; the
                             // server call does not roll this back on failure.
                             dataSet.get(position).setNum(productNum);
+                            cartCallBackListener.updateView();
                             mAdapter.notifyDataSetChanged();
                             ApiClient.getApiService().updatecartmun(String.valueOf(item.getId()),
                                     MyApplication.memberId, productNum, CartActivity.this,
@@ -167,6 +168,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                         // server.
                         int productNum = items.getNum() + 1;
                         dataSet.get(positions).setNum(productNum);
+                        cartCallBackListener.updateView();
                         mAdapter.notifyDataSetChanged();
                         ApiClient.getApiService().updatecartmun(String.valueOf(items.getId()),
                                 MyApplication.memberId, productNum, CartActivity.this,
@@ -263,6 +265,8 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                     }
                     cartCallBackListener.updateView();
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    emptyLayout.setErrorType(1);
                 }
                 break;
             case "core/mobi/car/deleteByCarId":
@@ -281,6 +285,10 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
     public void onFailure() {
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        // A failed row update keeps the list shown; only an empty cart shows the error.
+        if (dataSet.isEmpty()) {
+            emptyLayout.setErrorType(1);
+        }
     }
 
     /**

@@ -161,15 +161,15 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
                     dataSet.clear();
                     Result result1 = resultDO.getResult();
 
-                    // Empty address or name keeps the layout's existing text; a null address
-                    // object would throw here.
-                    if (!TextUtils.isEmpty(result1.address.getAddress())) {
+                    // A missing address object, empty address or name keeps the layout's existing
+                    // text.
+                    if (result1.address != null && !TextUtils.isEmpty(result1.address.getAddress())) {
                         address.setText(result1.address.getAddress());
                     }
-                    if (!TextUtils.isEmpty(result1.address.getName())) {
+                    if (result1.address != null && !TextUtils.isEmpty(result1.address.getName())) {
                         name.setText(result1.address.getName());
                     }
-                    // Kept for payNow, which passes it as the payment amount; it stays null until
+                    // Kept for payNow, which passes it as the payment amount and pays nothing until
                     // this reply arrives.
                     totalPrice = result1.totalPrice;
                     dataSet.addAll(resultDO.getResult().items);
@@ -208,8 +208,9 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
 
     @OnClick(R.id.buy)
     void payNow() {
-        // Status 0 pays, status 2 confirms receipt; other statuses do nothing.
-        if (status == 0) {
+        // Status 0 pays once the amount is known, status 2 confirms receipt; other statuses do
+        // nothing.
+        if (status == 0 && totalPrice != null) {
             intent = new Intent(mContext, PaymentActivity.class);
             intent.putExtra("orderNo", String.valueOf(orderId));
             intent.putExtra("desc", "娱可渔购物o2o");

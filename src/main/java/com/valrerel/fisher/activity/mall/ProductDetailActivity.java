@@ -241,7 +241,12 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
             final NoScrollGridView gridView = (NoScrollGridView) sizeLayout.findViewById(R.id.params_grid_view);
             final NoScrollGridView gridView1 = (NoScrollGridView) sizeLayout.findViewById(R.id.params_grid_view_two);
             // Both groups present means both grids show. Neither present hides both. Otherwise
-            // only the first group shows, since the params response fills dataSet first.
+            // only the first group shows, since the params response fills dataSet first. All are
+            // shown again first, as an earlier opening may have hidden them.
+            gridView.setVisibility(View.VISIBLE);
+            gridView1.setVisibility(View.VISIBLE);
+            textView1.setVisibility(View.VISIBLE);
+            textView2.setVisibility(View.VISIBLE);
             if (dataSet.size() > 0 && dataSet1.size() > 0) {
                 textView1.setText(paramsTitle1);
                 textView2.setText(paramsTitle2);
@@ -268,11 +273,11 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     productParamsAdapter1.setSelectedPosition(position);
                     productParamsAdapter1.notifyDataSetChanged();
-                    // Choosing in the first grid looks up the single-parameter key. With two
-                    // groups that key is usually absent, so price and stock stay unchanged until
-                    // the second grid is chosen.
+                    // Choosing in the first grid looks up the single-parameter key, or the
+                    // combined key once the second grid is chosen. With two groups the single key
+                    // is usually absent, so price and stock stay unchanged until both are chosen.
                     params1 = String.valueOf(dataSet.get(position).getId()).concat("-");
-                    ProductParams productParams = storeAndPrice.get(params1);
+                    ProductParams productParams = storeAndPrice.get(TextUtils.isEmpty(params2) ? params1 : params1.concat(params2));
                     if (productParams != null) {
                         txtProductPrice.setText("￥" + productParams.getPrice() + "元");
                         txtStock.setText("库存" + productParams.getStock() + "件");
@@ -320,15 +325,14 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
                 @Override
                 public void onClick(View v) {
                     Long id = getIntent().getLongExtra("id", 0);
-                    // The id string sent to the server is built from whatever was chosen, in this
-                    // order: both, then first only, then second only. With nothing chosen it shows
-                    // a toast and sends nothing. It does not check that every shown group was
-                    // chosen.
+                    // The id string sent to the server is built from what was chosen, in this
+                    // order: both, then first only, then second only, a single one only when the
+                    // other group is absent. Otherwise it shows a toast and sends nothing.
                     if (!TextUtils.isEmpty(params1) && !TextUtils.isEmpty(params2))
                         normalIdString = params1.concat(params2);
-                    else if (!TextUtils.isEmpty(params1))
+                    else if (!TextUtils.isEmpty(params1) && dataSet1.size() == 0)
                         normalIdString = params1;
-                    else if (!TextUtils.isEmpty(params2))
+                    else if (!TextUtils.isEmpty(params2) && dataSet.size() == 0)
                         normalIdString = params2;
                     else {
                         ToastUtils.showToast(mContext, "选择产品参数");
@@ -411,10 +415,12 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
 
             case "core/mobi/product/getAllNormalStockAndPrice":
                 ResultDO<List<ProductParams>> result1 = (ResultDO<List<ProductParams>>) result;
-                // This does not check code or a null result. Later entries with the same
+                // An error or a null result adds nothing. Later entries with the same
                 // normalIdString replace earlier ones.
-                for (ProductParams item : result1.getResult()) {
-                    storeAndPrice.put(item.getNormalIdString(), item);
+                if (result1.getCode() == 0 && result1.getResult() != null) {
+                    for (ProductParams item : result1.getResult()) {
+                        storeAndPrice.put(item.getNormalIdString(), item);
+                    }
                 }
                 break;
 

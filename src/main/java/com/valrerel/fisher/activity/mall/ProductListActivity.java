@@ -96,8 +96,8 @@ public class ProductListActivity extends BaseActivity implements ApiServiceImpl.
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // The page is advanced before the request, so a failed load-more still leaves
-                // pageNo one step ahead.
+                // The page is advanced before the request; onFailure steps it back when the
+                // load-more fails.
                 pageNo += 1;
                 setData();
             }
@@ -158,6 +158,9 @@ public class ProductListActivity extends BaseActivity implements ApiServiceImpl.
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
         emptyLayout.setErrorType(1);
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
     /**

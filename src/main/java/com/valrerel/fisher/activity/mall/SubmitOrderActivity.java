@@ -96,7 +96,10 @@ public class SubmitOrderActivity extends BaseActivity implements ApiServiceImpl.
     @OnClick(R.id.choose_promot)
     public void choosePromotion() {
         // Needs totleMoney from the confirm response; both strings are parsed as doubles, so they
-        // must be numeric.
+        // must be numeric. Before the total arrives the tap does nothing.
+        if (TextUtils.isEmpty(totleMoney)) {
+            return;
+        }
         ecoinStr = MyApplication.getInstance().getEcoin();
         if (Double.parseDouble(ecoinStr) - Double.parseDouble(totleMoney) > 0) {
             // When the balance exceeds the total, the coupon amount is capped at 0.01 below the
