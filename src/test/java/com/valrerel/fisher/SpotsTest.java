@@ -239,6 +239,8 @@ public class SpotsTest extends AppTest {
         add.performClick();
         pickPhoto(make);
         idleUntil(() -> grid.getAdapter().getCount() == 2);
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.image).performClick(); // the add tile again, then cancel
+        shadowOf(make).receiveResult(started(make, MultiImageSelectorActivity.class), Activity.RESULT_CANCELED, null);
         type(make, R.id.edit_text, "傍晚上了两条鲢鱼");
         click(make, R.id.submit_button);
         idleToast("评论成功");
@@ -262,6 +264,28 @@ public class SpotsTest extends AppTest {
     }
 
     @Test
+    public void moreCommentsShowAFailedLoadAndFetchAFailedPageAgain() throws Exception {
+        loginAs(1);
+        for (int i = 0; i < 21; i++) post("mobi/fishSpot/doComment", "spotId=3&memberId=1&content=c" + i); // page 2 holds one
+        offline();
+        MoreCommentsActivity more = start(MoreCommentsActivity.class, intent(MoreCommentsActivity.class).putExtra("pointId", "3"));
+        final ViewGroup empty = (ViewGroup) more.findViewById(R.id.empty_layout);
+        idleUntil(() -> ((TextView) empty.getChildAt(1)).getText().toString().startsWith("加载失败"));
+        online();
+        final ListView lv = list(more.getWindow().getDecorView());
+        View refresh = more.findViewById(R.id.refresh_layout);
+        drag(refresh, 200);
+        assertEquals(20, lv.getCount());
+        lv.setSelection(19);
+        idleShortly();
+        offline();
+        drag(refresh, -200); // load more fails
+        online();
+        drag(refresh, -200); // and is asked again: page 2
+        assertEquals(21, lv.getCount());
+    }
+
+    @Test
     public void addASpotWithPhotoMapPointAndDictionaries() throws Exception {
         MainActivity main = main(1);
         photo();
@@ -281,6 +305,8 @@ public class SpotsTest extends AppTest {
         pickPhoto(point);
         final ViewGroup images = (ViewGroup) point.findViewById(R.id.image_layout);
         idleUntil(() -> images.getChildCount() == 2);
+        images.getChildAt(1).performClick(); // the add tile after the photo opens the picker with it
+        assertEquals(1, started(point, MultiImageSelectorActivity.class).getStringArrayListExtra("default_list").size());
         type(point, R.id.point_name, "白马湖新钓点");
         click(point, R.id.publish);
         idleToast("添加钓点成功,本次获取10积分");
@@ -328,8 +354,14 @@ public class SpotsTest extends AppTest {
         idleUntil(() -> images.getChildCount() == 2);
         click(point, R.id.publish);
         idleToast("钓点名称不能为空");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(point.isFinishing());
         assertEquals(saved, post("mobi/fishSpot/myspot", "creator=1"));
+        offline();
+        PointActivity cut = start(PointActivity.class, intent(PointActivity.class));
+        settle();
+        click(cut, R.id.water_conditions); // the options never came: an empty picker
+        assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
     }
 
     @Test
@@ -460,12 +492,11 @@ public class SpotsTest extends AppTest {
     /** Opens a dictionary picker (once the dictionaries have arrived), ticks one item and confirms. */
     private static void choose(final Activity a, final int id, int item) {
         idleUntil(() -> {
-            try {
-                click(a, id);
-                return true;
-            } catch (NullPointerException notLoadedYet) {
-                return false;
-            }
+            click(a, id);
+            AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (shown.getListView().getCount() > 0) return true;
+            shown.dismiss();
+            return false;
         });
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView lv = dialog.getListView();

@@ -116,9 +116,12 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
         ApiClient.getApiService().water(this, new TypeToken<ResultDO<List<Params>>>() {
         }.getType());
         addImage = new ImageView(mContext);
-        // The add button is given the id R.id.action0 so that onClick(View) can recognise it.
-        // Every other view reaches this activity through ButterKnife bindings rather than this
-        // listener.
+        addImage.setImageResource(R.drawable.graph);
+        addImage.setId(R.id.action0);
+        addImage.setOnClickListener(this);
+        // The add button and the add tile after the thumbnails are given the id R.id.action0 so
+        // that onClick(View) can recognise them. Every other view reaches this activity through
+        // ButterKnife bindings rather than this listener.
         addittion.setId(R.id.action0);
         // Thumbnail side for four images per row, with 100 px held back for margins. For example,
         // a display 1080 px wide gives (1080 - 100) / 4 = 245 px.
@@ -143,8 +146,8 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
 
     @OnClick(R.id.water_conditions)
     void setWaterConditions() {
-        // dataSet.get returns null until the options have loaded, and toStringArray would then
-        // throw. The same applies to the three pickers below.
+        // dataSet.get returns null until the options have loaded; toStringArray then gives no
+        // items. The same applies to the three pickers below.
         List<String> params = dataSet.get(1);
         final String[] multiChoiceItems = toStringArray(params);
         final boolean[] defaultSelectedStatus = new boolean[multiChoiceItems.length];
@@ -259,6 +262,9 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
 
     // 注意这里的参数是： new String[strList.size()]
     public static String[] toStringArray(List<String> strList) {
+        if (strList == null) {
+            return new String[0];
+        }
         String[] array = new String[strList.size()];
         strList.toArray(array);
         return array;
@@ -392,13 +398,16 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
 
     @OnClick(R.id.publish)
     void sendpoint() {
-        // At least one image is required before anything is sent. Because of this check, the else
-        // branch calling submitData below is never reached.
+        // At least one image and the name are required before anything is sent. Because of this
+        // check, the else branch calling submitData below is never reached.
         if (mSelectPath == null) {
             ToastUtils.showToast(mContext, "请上传钓点图片");
             return;
         } else if (mSelectPath.size() == 0) {
             ToastUtils.showToast(mContext, "请上传钓点图片");
+            return;
+        } else if (TextUtils.isEmpty(pointName.getText().toString())) {
+            ToastUtils.showToast(mContext, "钓点名称不能为空");
             return;
         }
         showLoadingDialog();
@@ -422,8 +431,8 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
     }
 
     /**
-     * The name is required. If it is empty, a toast is shown and nothing is sent. On that path the
-     * loading dialog opened in sendpoint stays open.
+     * The name is required. If it is empty, a toast is shown and nothing is sent; sendpoint checks
+     * it first, before the upload and the loading dialog.
      */
     void submitData() {
         HashMap<String, String> maps = new HashMap<>();
@@ -454,9 +463,9 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
                 maps.put("longitude", String.valueOf(lat.longitude));
             } else {
                 // If no position was picked on the map, the stored coordinates are used instead,
-                // with the fallbacks "120" and "32".
-                maps.put("latitude", SharePerferenceUtils.getIns().getString("LATITUDE", "120"));
-                maps.put("longitude", SharePerferenceUtils.getIns().getString("LONGITUDE", "32"));
+                // with the fallbacks latitude "32" and longitude "120".
+                maps.put("latitude", SharePerferenceUtils.getIns().getString("LATITUDE", "32"));
+                maps.put("longitude", SharePerferenceUtils.getIns().getString("LONGITUDE", "120"));
             }
             // imageList holds the saveUrls returned by the upload step, so this must run after
             // that response has been handled.
@@ -476,11 +485,12 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
     }
 
     /**
-     * Any network failure only closes the loading dialog. No message is shown to the user.
+     * Any network failure closes the loading dialog and tells the user.
      */
     @Override
     public void onErrorResponse(String URL, VolleyError error) {
         dissMissDialog();
+        ToastUtils.showToast(mContext, "网络不给力");
     }
 
     @Override
@@ -490,8 +500,8 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
                 ResultDO<List<Image>> resultDO1 = gson.fromJson(response, new TypeToken<ResultDO<List<Image>>>() {
                 }
                         .getType());
-                // A code other than 0 stops here without submitting, and the loading dialog stays
-                // open.
+                // A code other than 0 stops here without submitting, closes the loading dialog and
+                // says so.
                 if (resultDO1.getCode() == 0) {
                     imageList.clear();
                     // Replaces any earlier upload results, so repeating the publish step does not
@@ -500,6 +510,9 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
                         imageList.add(item.getSaveUrl());
                     }
                     submitData();
+                } else {
+                    dissMissDialog();
+                    ToastUtils.showToast(mContext, "添加失败");
                 }
                 break;
             case "mobi/fishSpot/save":

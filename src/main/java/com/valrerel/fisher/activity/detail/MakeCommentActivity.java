@@ -79,11 +79,6 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 				} else {
 					// Only the last cell, the add tile, opens the picker.
 					if (position == dataSet.size() - 1) {
-						if (mSelectPath != null) {
-							// Clearing first means default_list below is never sent, so each pick
-							// replaces the whole selection rather than extending it.
-							mSelectPath.clear();
-						}
 						intent = new Intent(mContext, MultiImageSelectorActivity.class);
 						// 是否显示拍摄图片
 						intent.putExtra("show_camera", true);
@@ -133,7 +128,7 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 	public void onResponce(String key, Object result) {
 		switch (key) {
 			// Upload reply: the returned save URLs replace netStr, then the comment itself is
-			// posted. On a nonzero code the loading dialog is left open.
+			// posted. On a nonzero code the loading dialog closes and a toast says so.
 			case "core/mobi/imageUpload/saveImages":
 				ResultDO<List<Image>> resultDO = (ResultDO<List<Image>>) result;
 				if (resultDO.getCode() == 0) {
@@ -142,6 +137,9 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 						netStr.add(item.getSaveUrl());
 					}
 					submitContent();
+				} else {
+					dissMissDialog();
+					ToastUtils.showToast(mContext, "评论失败");
 				}
 				break;
 			// The dialog closes here whatever the code; the screen finishes only on code 0.

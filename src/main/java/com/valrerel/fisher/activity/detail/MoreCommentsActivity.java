@@ -63,8 +63,8 @@ public class MoreCommentsActivity extends BaseActivity implements ApiServiceImpl
 			@Override
 			public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
 				super.onRefreshLoadMore(materialRefreshLayout);
-				// pageNo moves forward before the request and is not moved back on failure, so a
-				// failed load-more skips that page next time.
+				// pageNo moves forward before the request and is moved back on failure, so a
+				// failed load-more asks for that page again next time.
 				pageNo += 1;
 				getData();
 			}
@@ -101,6 +101,7 @@ public class MoreCommentsActivity extends BaseActivity implements ApiServiceImpl
 		} else {
 			// A nonzero code shows error type 1 and leaves the current rows unchanged.
 			emptyLayout.setErrorType(1);
+			if (pageNo > 1) pageNo -= 1;
 		}
 	}
 
@@ -108,5 +109,7 @@ public class MoreCommentsActivity extends BaseActivity implements ApiServiceImpl
 	public void onFailure() {
 		materialRefreshLayout.finishRefresh();
 		materialRefreshLayout.finishRefreshLoadMore();
+		emptyLayout.setErrorType(1);
+		if (pageNo > 1) pageNo -= 1;
 	}
 }

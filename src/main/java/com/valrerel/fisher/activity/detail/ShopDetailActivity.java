@@ -55,12 +55,11 @@ public class ShopDetailActivity extends BaseActivity implements ApiServiceImpl.H
         // request.
         ResultDO<Product> resultDO = (ResultDO<Product>) result;
         if (resultDO.getCode() == 0) {
-            // toString() throws if either price is null, so both prices must be present in a
-            // successful response.
-            if (!TextUtils.isEmpty(resultDO.getResult().getPrice().toString())) {
+            // A null or empty price leaves its text as it is.
+            if (!TextUtils.isEmpty(resultDO.getResult().getPrice())) {
                 price.setText(resultDO.getResult().getPrice().toString());
             }
-            if (!TextUtils.isEmpty(resultDO.getResult().getMarketPrice().toString())){
+            if (!TextUtils.isEmpty(resultDO.getResult().getMarketPrice())){
                 marketPrice.setText(resultDO.getResult().getMarketPrice().toString());
             }
 
