@@ -114,6 +114,8 @@ public class CircleTest extends AppTest {
         assertEquals("杭州市", text(act, R.id.city_name));
         pickPhoto(act);
         idleUntil(() -> ((ViewGroup) act.findViewById(R.id.image_layout)).getChildCount() == 2);
+        ((ViewGroup) act.findViewById(R.id.image_layout)).getChildAt(1).performClick(); // the add tile after the photo
+        assertEquals(MultiImageSelectorActivity.class.getName(), shadowOf(act).getNextStartedActivityForResult().intent.getComponent().getClassName());
         pickTime(act, R.id.activity_time, 8);
         pickTime(act, R.id.end_time, 17);
         assertEquals("2016-06-09 08:30", text(act, R.id.activity_time));
@@ -282,6 +284,7 @@ public class CircleTest extends AppTest {
         ActiveActivity act = start(ActiveActivity.class, intent(ActiveActivity.class));
         click(act, R.id.publish);
         assertEquals("请填写活动开始和结束时间", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         pickTime(act, R.id.activity_time, 8);
         pickTime(act, R.id.end_time, 9);
         click(act, R.id.publish);

@@ -299,6 +299,9 @@ public class MineTest extends AppTest {
         submit(pwd);
         idleToast("原密码错误");
         assertFalse(pwd.isFinishing());
+        offline();
+        submit(pwd);
+        idleToast("网络不给力");
     }
 
     @Test

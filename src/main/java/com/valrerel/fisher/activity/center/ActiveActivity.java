@@ -111,8 +111,11 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
         setContentView(R.layout.activity_add_active);
         ButterKnife.bind(this);
         addImage = new ImageView(mContext);
-        // The picker button gets the id R.id.action0 so onClick can recognise it among this
-        // activity's click sources.
+        addImage.setImageResource(R.drawable.graph);
+        addImage.setId(R.id.action0);
+        addImage.setOnClickListener(this);
+        // The picker button and the add tile get the id R.id.action0 so onClick can recognise them
+        // among this activity's click sources.
         imageView1.setId(R.id.action0);
         // Four thumbnails per row: 100px is left for margins and the rest is split by 4, e.g.
         // 1080px wide gives (1080-100)/4 = 245px squares.
@@ -283,9 +286,11 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
 
     /**
      * Checks that both times are set before the text fields, then checks the fields in screen
-     * order and shows a toast for the first empty one.
+     * order and shows a toast for the first empty one; the loading dialog shows only while the
+     * form is sent.
      */
     void submitData(){
+        dissMissDialog();
         HashMap<String, String> maps = new HashMap<>();
         if(!TextUtils.isEmpty(startTime.getText().toString()) && !TextUtils.isEmpty(endTime.getText().toString())){
             if(TextUtils.isEmpty(activityTheme.getText().toString())){
@@ -328,6 +333,7 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
     @Override
     public void onErrorResponse(String key, VolleyError error) {
         dissMissDialog();
+        ToastUtils.showToast(mContext, "网络不给力");
     }
 
     @Override

@@ -90,10 +90,11 @@ public class UpdatePwdActivity extends BaseActivity implements Response.Listener
     }
 
     /**
-     * A network failure is not reported here, so the screen stays open with no message.
+     * A network failure is reported with a toast, and the screen stays open.
      */
     @Override
     public void onErrorResponse(String key, VolleyError error) {
+        ToastUtils.showToast(mContext, "网络不给力");
 
     }
 
