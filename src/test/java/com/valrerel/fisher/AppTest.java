@@ -8,6 +8,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.base.MyApplication;
 import com.valrerel.fisher.utils.SharePerferenceUtils;
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stub.backend.BackendServer;
@@ -69,6 +73,32 @@ public abstract class AppTest {
         MyApplication.memberId = String.valueOf(memberId);
     }
 
+    /** Puts rows in place of a table the stand-in holds and returns the rows it held, to be put back the same way. */
+    protected static JsonArray swap(String table, JsonArray rows) throws Exception {
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            JsonObject all = (JsonObject) db.get(server);
+            JsonArray held = all.getAsJsonArray(table);
+            all.add(table, rows);
+            return held;
+        }
+    }
+
+    /** Adds n copies of row id to a stand-in table, with new ids and each field set to its format of the copy's number; returns the rows held before. */
+    protected static JsonArray copies(String table, long id, int n, String... fieldFormats) throws Exception {
+        JsonArray held = swap(table, new JsonArray()), rows = held.deepCopy();
+        for (JsonElement e : held)
+            for (int i = 0; i < n && e.getAsJsonObject().get("id").getAsLong() == id; i++) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("id", 1000 + rows.size());
+                for (int k = 0; k < fieldFormats.length; k += 2) c.addProperty(fieldFormats[k], String.format(fieldFormats[k + 1], i));
+                rows.add(c);
+            }
+        swap(table, rows);
+        return held;
+    }
+
     /** Runs the main looper until the condition holds (the network answers on worker threads). */
     protected static void idleUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -107,7 +137,10 @@ public abstract class AppTest {
 
     /** Drags the refresh layout by dy (down: refresh, up: load more). */
     protected static void pull(Activity a, float dy) {
-        View v = a.findViewById(R.id.refresh_layout);
+        pull(a.findViewById(R.id.refresh_layout), dy);
+    }
+
+    protected static void pull(View v, float dy) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         for (int action : new int[]{MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})

@@ -19,10 +19,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.volley.toolbox.Volley;
+import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.fisher.activity.ActiveSignActivity;
 import com.valrerel.fisher.activity.ChatActivity;
 import com.valrerel.fisher.activity.CommentsActivity;
@@ -160,6 +162,27 @@ public class CircleTest extends AppTest {
     }
 
     @Test
+    public void deletesOwnDynamicAndCatchAfterLoadingMore() throws Exception { // job 21 past page 1
+        JsonArray held = copies("dynamic", 2, 21, "type", "0", "content", "翻页动态%d");
+        copies("dynamic", 2, 21, "content", "翻页渔获%d");
+        try {
+            MainActivity main = startMain();
+            for (Fragment f : new Fragment[]{page(main, DynamicFragment.class), page(main, FishResultFragment.class)}) {
+                final String name = f instanceof DynamicFragment ? "翻页动态" : "翻页渔获";
+                final ListView feed = list(f);
+                row(feed, name + "20");
+                loadMore(f);
+                row(feed, name + "0");
+                row(feed, name + "20").findViewById(R.id.delete).performClick();
+                idleUntil(() -> indexOf(feed, name + "20") < 0);
+                assertEquals(20, feed.getCount());
+            }
+        } finally {
+            swap("dynamic", held);
+        }
+    }
+
+    @Test
     public void commentsOnDynamic() { // job 22
         MainActivity main = startMain();
         Fragment dynamics = page(main, DynamicFragment.class);
@@ -227,6 +250,22 @@ public class CircleTest extends AppTest {
     }
 
     @Test
+    public void activitiesEmptyOnRefresh() throws Exception { // job 25, none left
+        MainActivity main = startMain();
+        Fragment activities = page(main, FishAppointFragment.class);
+        final ListView circle = list(activities);
+        idleUntil(() -> indexOf(circle, "千岛湖钓鱼大赛") > 0);
+        JsonArray held = swap("active", new JsonArray());
+        try {
+            drag(activities.getView().findViewById(R.id.pull_to_refresh), 300);
+            idleUntil(() -> circle.getCount() == 0);
+            assertEquals("暂时没有活动|", text(activities.getView().findViewById(R.id.empty_layout)));
+        } finally {
+            swap("active", held);
+        }
+    }
+
+    @Test
     public void showsActivityDetail() { // job 26
         MainActivity main = startMain();
         final ListView circle = list(page(main, FishAppointFragment.class));
@@ -265,6 +304,38 @@ public class CircleTest extends AppTest {
         WebViewActivity web = next(main, WebViewActivity.class);
         assertEquals(View.VISIBLE, web.findViewById(R.id.share).getVisibility());
         assertEquals(Volley.HOST + "mobi/refine/h5Info?id=2", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void catchesAndArticlesLoadAgainAfterALostNetwork() throws Exception { // jobs 19, 28 offline
+        JsonArray dynamics = swap("dynamic", new JsonArray()), articles = copies("refine", 1, 21, "title", "翻页文章%d");
+        try {
+            MainActivity main = startMain();
+            Fragment catches = page(main, FishResultFragment.class);
+            EmptyLayout empty = (EmptyLayout) catches.getView().findViewById(R.id.empty_layout);
+            idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+            offline();
+            empty.performClick();
+            settle();
+            assertEquals("加载失败，点击重试|", text(empty));
+            online();
+            swap("dynamic", dynamics);
+            copies("dynamic", 2, 21, "content", "翻页渔获%d");
+            empty.performClick();
+            for (Fragment f : new Fragment[]{catches, page(main, SelectionFragment.class)}) {
+                String name = f == catches ? "翻页渔获" : "翻页文章";
+                row(list(f), name + "20");
+                offline();
+                loadMore(f);
+                settle();
+                online();
+                loadMore(f);
+                row(list(f), name + "0");
+            }
+        } finally {
+            swap("dynamic", dynamics);
+            swap("refine", articles);
+        }
     }
 
     @Test
@@ -413,6 +484,14 @@ public class CircleTest extends AppTest {
         time.updateTime(hour, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Scrolls the fragment's list to its end and drags it up to load the next page. */
+    private static void loadMore(Fragment f) {
+        ListView lv = list(f);
+        lv.setSelection(lv.getCount() - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        drag(f.getView().findViewById(R.id.refresh_layout), -300);
     }
 
     /** A finger drag over the view: down, then dy pixels in two moves, then up. */

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.PushManager;
 import com.umeng.socialize.ShareService;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.valrerel.common.event.EventBus;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.activity.ChatActivity;
@@ -50,7 +51,9 @@ import com.valrerel.fisher.model.Message;
 import com.valrerel.fisher.utils.SharePerferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -314,6 +317,20 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void closedHomeScreensTabsLeaveTheEventBus() { // job 46: the home screen is gone
+        loginAs(1);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        settle();
+        List<Fragment> tabs = new ArrayList<>(home.get().getSupportFragmentManager().getFragments());
+        for (int i = 0; i < tabs.size(); i++) {
+            List<Fragment> inner = tabs.get(i).getChildFragmentManager().getFragments();
+            if (inner != null) tabs.addAll(inner);
+        }
+        home.pause().stop().destroy();
+        for (Fragment f : tabs) assertFalse(f.getClass().getSimpleName(), EventBus.getDefault().isRegistered(f));
+    }
+
+    @Test
     public void recentConversationsOpenChat() { // job 47
         MineFragment mine = mine(1);
         push("{\"type\":\"message\",\"sender\":\"2\",\"ids\":\"1\"}");
@@ -405,6 +422,22 @@ public class MineTest extends AppTest {
         MyReleaseActinity dynamics = start(MyReleaseActinity.class, intent(MyReleaseActinity.class));
         idleCount(list(dynamics), 1);
         assertTrue(row(list(dynamics), 0).contains("今天西溪天气真好，适合钓鱼。|"));
+    }
+
+    @Test
+    public void mySpotsAndActivitiesOpenWithoutTheProfile() { // jobs 51, 53 on a lost network
+        loginAs(1);
+        offline();
+        main = start(MainActivity.class, intent(MainActivity.class));
+        settle();
+        Fragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MineFragment) mine = f;
+        for (int id : new int[]{R.id.active, R.id.fishPoint}) {
+            click(mine, id);
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals((id == R.id.active ? MyActiveActivity.class : MyPointsActivity.class).getName(), opened.getComponent().getClassName());
+            assertFalse(opened.hasExtra("id"));
+        }
     }
 
     @Test

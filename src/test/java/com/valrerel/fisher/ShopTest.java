@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.payment.PayService;
 import com.valrerel.common.event.EventBus;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -128,6 +130,32 @@ public class ShopTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         assertEquals(3, started(main, ProductRankActivity.class).getLongExtra("id", 0));
+    }
+
+    @Test
+    public void shopHomeLoadsAFailedNextPageAgain() throws Exception { // job 29 on a lost network
+        JsonArray products = copies("product", 1, 21, "name", "翻页商品%d");
+        try {
+            loginAs(1);
+            MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+            settle();
+            View shop = null;
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShopFragement) shop = f.getView();
+            ListView list = (ListView) shop.findViewById(R.id.list_view);
+            assertEquals(21, list.getCount());
+            offline();
+            for (int i = 0; i < 2; i++) {
+                list.setSelection(list.getCount() - 1);
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+                pull(shop.findViewById(R.id.refresh_layout), -300);
+                settle();
+                online();
+            }
+            assertEquals(25, list.getCount());
+            assertEquals("翻页商品20", text(row(list, 24), R.id.name));
+        } finally {
+            swap("product", products);
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonArray;
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.volley.toolbox.Volley;
@@ -93,6 +94,32 @@ public class SpotsTest extends AppTest {
         drag(refresh, 200); // refresh: page 1 replaces the rows
         assertEquals(rows, lv.getCount());
         assertEquals("西溪湿地钓场", text(lv, 1, R.id.near_name));
+    }
+
+    @Test
+    public void nearAndFeaturedSpotsLoadAFailedPageAgain() throws Exception {
+        JsonArray spots = copies("spot", 2, 21, "name", "翻页钓点%d");
+        try {
+            MainActivity main = main(1);
+            settle();
+            for (Fragment f : new Fragment[]{child(main, NearFragment.class), child(main, ChoiceFragment.class)}) {
+                ListView lv = list(f.getView());
+                View refresh = f.getView().findViewById(R.id.refresh_layout);
+                int rows = lv.getCount();
+                offline();
+                for (int i = 0; i < 2; i++) {
+                    lv.setSelection(rows - 1);
+                    idleShortly();
+                    lv.scrollListBy(lv.getHeight()); // a featured row is taller than the list
+                    idleShortly();
+                    drag(refresh, -200); // a failed load-more ends its spinner too
+                    online();
+                }
+                assertTrue(lv.getCount() > rows);
+            }
+        } finally {
+            swap("spot", spots);
+        }
     }
 
     @Test

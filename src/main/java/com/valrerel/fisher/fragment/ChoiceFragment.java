@@ -73,8 +73,8 @@ public class ChoiceFragment extends BaseFragment implements Response.ErrorListen
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // pageNo is raised before the request and never lowered, so a failed load-more
-                // leaves the next one skipping this page.
+                // pageNo is raised before the request and lowered again if it fails, so the next
+                // load-more asks for this page again.
                 pageNo++;
                 getNearData();
             }
@@ -114,6 +114,9 @@ public class ChoiceFragment extends BaseFragment implements Response.ErrorListen
         // Both spinners are stopped because either gesture may have started this request.
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override

@@ -191,8 +191,8 @@ public class DynamicFragment extends BaseFragment implements
             case "core/mobi/dynamic/delete":
                 ResultDO deleteResult = (ResultDO) result;
                 if (deleteResult.getCode() == 0) {
-                    // After a delete the current pageNo is requested again; past page 1 this
-                    // appends rows instead of rebuilding the list.
+                    // After a delete the list is rebuilt from page 1.
+                    pageNo = 1;
                     getData();
                 }
                 break;

@@ -124,6 +124,7 @@ public class FishAppointFragment extends BaseFragment implements ApiServiceImpl.
             if(dataSet.size() == 0){
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorMessage("暂时没有活动");
+                mAdapter.notifyDataSetChanged();
             }else{
                 emptyLayout.setErrorType(4);
                 mAdapter.notifyDataSetChanged();

@@ -81,8 +81,8 @@ public class FishResultFragment extends BaseFragment implements ApiServiceImpl.H
             }
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // The page number goes up before the request and is not rolled back when the
-                // request fails.
+                // The page number goes up before the request and is rolled back when the request
+                // fails.
                 pageNo ++;
                 getData();
             }
@@ -195,8 +195,8 @@ public class FishResultFragment extends BaseFragment implements ApiServiceImpl.H
             case "core/mobi/dynamic/delete":
                 ResultDO resultDO2 = (ResultDO)result;
                 if(resultDO2.getCode() == 0){
-                    // Reloads using the current pageNo; when it is above 1, that page is appended
-                    // to the rows already shown.
+                    // Reloads from page 1, so the list is rebuilt without the deleted row.
+                    pageNo = 1;
                     getData();
                 }
                 break;
@@ -209,6 +209,19 @@ public class FishResultFragment extends BaseFragment implements ApiServiceImpl.H
             materialRefreshLayout.finishRefresh();
             materialRefreshLayout.finishRefreshLoadMore();
         }
+        if(pageNo > 1){
+            pageNo --;
+        }
+        // A shown empty layout, such as one retrying, turns to the error state for another tap.
+        if(emptyLayout.getVisibility() == View.VISIBLE){
+            emptyLayout.setErrorType(1);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 

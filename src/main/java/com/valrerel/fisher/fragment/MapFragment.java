@@ -94,12 +94,12 @@ public class MapFragment extends BaseFragment {
 
                 InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
                     public void onInfoWindowClick() {
-                        // shifts the most recently added marker, as the field is used here
-                        LatLng ll = marker.getPosition();
+                        // shifts the clicked marker
+                        LatLng ll = clickedMarker.getPosition();
                         // Offsets the marker by 0.005 degrees on both axes, e.g. 30.000,120.000
                         // becomes 30.005,120.005.
                         LatLng llNew = new LatLng(ll.latitude + 0.005, ll.longitude + 0.005);
-                        marker.setPosition(llNew);
+                        clickedMarker.setPosition(llNew);
                         baiduMap.hideInfoWindow();
                         // intent is a field inherited from the base class, not a local.
                         intent = new Intent(mContext, PointDetailActivity.class);
@@ -119,6 +119,12 @@ public class MapFragment extends BaseFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -73,8 +73,8 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     TextView score;
 
     /**
-     * Null until the first successful user-info response; fishActive and fishPoint read its id and
-     * throw before then.
+     * Null until the first successful user-info response; fishActive and fishPoint pass its id
+     * only once it is set.
      */
     private Member membe;
     /**
@@ -110,6 +110,12 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
         super.onResume();
         updateApplyMsg();
         updateUnreadMsg();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEvent(UpdateInfoSuccess updateInfoSuccess) {
@@ -189,7 +195,9 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     void fishActive() {
         Intent intent = new Intent();
         intent.setClass(mContext, MyActiveActivity.class);
-        intent.putExtra("id", membe.getId());
+        // Before the profile arrives no id is passed, and the screen shows the signed-in member's.
+        if (membe != null)
+            intent.putExtra("id", membe.getId());
         startActivity(intent);
     }
 
@@ -205,7 +213,8 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     void fishPoint() {
         Intent intent = new Intent();
         intent.setClass(mContext, MyPointsActivity.class);
-        intent.putExtra("id", membe.getId());
+        if (membe != null)
+            intent.putExtra("id", membe.getId());
         startActivity(intent);
     }
 

@@ -100,7 +100,7 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
         // click listener then assumes list position 0 is this header.
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.near_header, null);
         bindHeader(headerView);
-        // Registers for onEvent(LatLng). Nothing in this class unregisters.
+        // Registers for onEvent(LatLng) until the view is destroyed.
         EventBus.getDefault().register(this);
         mAdapter = new NearAdapter(mContext, dataSet);
         listView.addHeaderView(headerView);
@@ -259,13 +259,26 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
-     * Failures are ignored here, so the refresh indicators keep spinning and the empty layout does
-     * not change.
+     * A failure stops the refresh indicators, gives back a page that load-more raised, and turns a
+     * shown empty layout to the error state for another tap.
      */
     @Override
     public void onFailure() {
-
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        if (emptyLayout.getVisibility() == View.VISIBLE) {
+            emptyLayout.setErrorType(1);
+        }
     }
 
     @Override
@@ -294,8 +307,7 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
                             Ads item = adsData.get(integer);
                             // The ad type decides the target screen. 1 is a product, 2 an
                             // activity, 3 a spot and 4 a web page, and the relative id is stored
-                            // in url for all of them. For any other type, intent keeps whatever
-                            // value it held before.
+                            // in url for all of them. Any other type opens nothing.
                             switch (item.getType()) {
                                 case 1:
                                     intent = new Intent(mContext, ProductDetailActivity.class);
@@ -315,6 +327,8 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
                                     intent = new Intent(mContext, WebViewActivity.class);
                                     intent.putExtra("url", Volley.HOST + "mobi/refine/h5Info?id=" + item.getUrl());
                                     break;
+                                default:
+                                    return;
                             }
                             startActivity(intent);
                         }

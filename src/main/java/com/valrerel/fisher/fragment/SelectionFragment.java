@@ -64,8 +64,8 @@ public class SelectionFragment extends BaseFragment implements ApiServiceImpl.Ht
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // pageNo is not restored when the request fails, so the next load-more asks for
-                // the page after the one that failed.
+                // pageNo is restored when the request fails, so the next load-more asks for the
+                // same page again.
                 pageNo += 1;
                 setSection();
             }
@@ -112,9 +112,12 @@ public class SelectionFragment extends BaseFragment implements ApiServiceImpl.Ht
 
     @Override
     public void onFailure() {
-        // A network failure only stops the indicators and shows no message, so the list keeps its
+        // A network failure stops the indicators and shows no message, so the list keeps its
         // earlier items.
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 }

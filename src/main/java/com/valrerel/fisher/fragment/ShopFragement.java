@@ -221,6 +221,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
                             // adsData.
                             Integer integer= (Integer) v.getTag();
                             Ads item=adsData.get(integer);
+                            intent=null;
                             switch (item.getType()){
                                 case 1:
                                     intent=new Intent(mContext, ProductDetailActivity.class);
@@ -241,8 +242,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
                                     intent.putExtra("url", Volley.HOST + "mobi/refine/h5Info?id=" + item.getUrl());
                                     break;
                             }
-                            // intent is a shared field, so an unknown type reuses whatever intent
-                            // was built last; this check only skips a null one.
+                            // intent is cleared before the switch, so an unknown type opens nothing.
                             if(intent!=null) {
                                 startActivity(intent);
                             }
@@ -293,6 +293,10 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     public void onFailure() {
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        // Only a product load-more is sent past page 1, so this gives back the page that failed.
+        if (pageNo > 1) {
+            pageNo -= 1;
+        }
     }
 
     /**
