@@ -27,6 +27,7 @@ import com.google.gson.JsonArray;
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.volley.toolbox.Volley;
+import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.fisher.activity.BaiduMapActivity;
 import com.valrerel.fisher.activity.MainActivity;
 import com.valrerel.fisher.activity.SearchActivity;
@@ -97,10 +98,20 @@ public class SpotsTest extends AppTest {
     }
 
     @Test
-    public void nearAndFeaturedSpotsLoadAFailedPageAgain() throws Exception {
-        JsonArray spots = copies("spot", 2, 21, "name", "翻页钓点%d");
+    public void nearAndFeaturedSpotsRecoverFromALostNetwork() throws Exception {
+        JsonArray spots = swap("spot", new JsonArray());
         try {
             MainActivity main = main(1);
+            settle();
+            EmptyLayout empty = (EmptyLayout) child(main, NearFragment.class).getView().findViewById(R.id.empty_layout);
+            offline();
+            empty.performClick();
+            settle();
+            assertEquals("加载失败，点击重试", ((TextView) empty.getChildAt(1)).getText().toString());
+            online();
+            swap("spot", spots);
+            copies("spot", 2, 21, "name", "翻页钓点%d");
+            empty.performClick();
             settle();
             for (Fragment f : new Fragment[]{child(main, NearFragment.class), child(main, ChoiceFragment.class)}) {
                 ListView lv = list(f.getView());
