@@ -20,6 +20,7 @@ import com.valrerel.common.volley.RequestQueue;
 import com.valrerel.common.volley.Response;
 import com.valrerel.common.volley.VolleyError;
 import com.valrerel.common.volley.toolbox.StringRequest;
+import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.fisher.base.MyApplication;
 import com.valrerel.fisher.common.ApiClient;
@@ -191,7 +192,7 @@ public class CommonTest extends AppTest {
     }
 
     @Test
-    public void apiServiceReportsServerCodesAndNonResultReplies() {
+    public void apiServiceReportsServerCodesAndNonResultReplies() throws Exception {
         Reply wrong = new Reply();
         ApiClient.getApiService().login("angler", "wrong", null, null, null, 0, null, wrong, new TypeToken<ResultDO<Member>>() {
         }.getType());
@@ -204,6 +205,25 @@ public class CommonTest extends AppTest {
         Reply notEnvelope = new Reply();
         ApiClient.getApiService().obtain("1", null, notEnvelope, Member.class);
         assertTrue(notEnvelope.await().failed);
+
+        // A proxy's error page, sent with 200, instead of the server's JSON.
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        proxy.createContext("/", ex -> {
+            byte[] b = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        proxy.start();
+        Volley.HOST = "http://localhost:" + proxy.getAddress().getPort() + "/";
+        try {
+            Reply errorPage = new Reply();
+            ApiClient.getApiService().obtain("1", null, errorPage, new TypeToken<ResultDO<Member>>() {
+            }.getType());
+            assertTrue(errorPage.await().failed);
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     public static class Subscriber {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.NetworkUtils;
 import com.valrerel.common.utils.ToastUtils;
@@ -66,8 +67,8 @@ public class ApiServiceImpl implements ApiService {
 	 * Builds the POST and adds it to the queue only when the device is online. Offline, the user
 	 * sees a toast, nothing is queued and neither callback ever runs, but the unqueued request is
 	 * still returned. With a null type, a successful reply reaches no callback at all. A reply
-	 * that does not parse to a ResultDO, such as one deserialised to another class, is reported
-	 * through onFailure.
+	 * that does not parse to a ResultDO, such as one deserialised to another class or a body that
+	 * is not JSON, is reported through onFailure.
 	 */
 	private Request executeApi(final String url,
 			final HashMap<String, String> params, ProgressDialog dialog,
@@ -81,7 +82,12 @@ public class ApiServiceImpl implements ApiService {
 						// not checked for null here. Callers that pass a null callback must also
 						// pass a null type.
 						if(type!=null){
-							Object result=gson.fromJson(responseTxt, type);
+							Object result=null;
+							try {
+								result=gson.fromJson(responseTxt, type);
+							} catch (JsonParseException e) {
+								// Not JSON, such as an error page: reported as a failure below.
+							}
 							if(result instanceof ResultDO ){
 								response.onResponce(url, result);
 							}else{
@@ -132,7 +138,12 @@ public class ApiServiceImpl implements ApiService {
 			@Override
 			public void onResponse(String url, String response) {
 				if(type!=null){
-					Object result=gson.fromJson(response, type);
+					Object result=null;
+					try {
+						result=gson.fromJson(response, type);
+					} catch (JsonParseException e) {
+						// Not JSON, such as an error page: reported as a failure below.
+					}
 					if(result instanceof ResultDO ){
 						httpResponseInterface.onResponce(url, result);
 					}else{
