@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.model.ResultDO;
@@ -65,6 +66,7 @@ import java.util.Scanner;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +138,22 @@ public class CircleTest extends AppTest {
         assertTrue(row, row.contains("西湖老渔翁") && row.contains("江南钓客等1人觉得很赞"));
         row = text(row(list(page(main, FishResultFragment.class)), "钱塘江收获一条大翘嘴"));
         assertTrue(row, row.contains("厉害！在哪个位置？"));
+    }
+
+    @Test
+    public void recycledFeedRowShowsItsOwnAvatarAndLikes() throws Exception { // job 19
+        String joined = call("core/mobi/member/login", "userName", "qq-openid-9", "loginType", "1", "nickname", "无头像钓友");
+        String id = new JsonParser().parse(joined).getAsJsonObject().getAsJsonObject("result").get("id").getAsString();
+        call("core/mobi/dynamic/publishDynamic", "memberId", id, "type", "0", "content", "还没有人点赞");
+        MainActivity main = startMain();
+        ListView feed = list(page(main, DynamicFragment.class));
+        View row = row(feed, "今天西溪天气真好");
+        final ImageView avatar = (ImageView) row.findViewById(R.id.avater);
+        idleUntil(() -> avatar.getDrawable() != null);
+        feed.getAdapter().getView(indexOf(feed, "还没有人点赞"), row, feed);
+        shadowOf(getMainLooper()).idle();
+        assertNull(avatar.getDrawable());
+        assertFalse(text(row), text(row).contains("觉得很赞"));
     }
 
     @Test

@@ -10,13 +10,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpServer;
 import com.payment.PayService;
 import com.valrerel.common.event.EventBus;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.activity.MainActivity;
 import com.valrerel.fisher.activity.mall.AddAddressActivity;
 import com.valrerel.fisher.activity.mall.AddressListActivity;
@@ -43,6 +46,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -170,6 +174,38 @@ public class ShopTest extends AppTest {
         settle();
         assertEquals(0, list.getCount());
         assertEquals("沒有该商品", emptyText(empty));
+    }
+
+    @Test
+    public void recycledProductRowDropsThePreviousThumbnail() throws Exception { // job 31
+        final String image = Volley.HOST + "img/s/p1.png";
+        HttpServer shop = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        shop.createContext("/", ex -> {
+            byte[] b = ("{\"code\":0,\"result\":{\"productResults\":[{\"name\":\"碳素台钓竿\",\"image\":\"" + image + "\",\"price\":\"120.00\",\"marketPrice\":\"150.00\"},"
+                    + "{\"name\":\"无图浮漂\",\"image\":\"\",\"price\":\"5.00\",\"marketPrice\":\"8.00\"}]}}").getBytes("UTF-8");
+            ex.sendResponseHeaders(200, b.length);
+            ex.getResponseBody().write(b);
+            ex.close();
+        });
+        shop.start();
+        Volley.HOST = "http://localhost:" + shop.getAddress().getPort() + "/";
+        ProductListActivity search = start(ProductListActivity.class, intent(ProductListActivity.class));
+        try {
+            TextView query = (TextView) search.findViewById(R.id.query);
+            query.setText("钓");
+            query.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            settle();
+        } finally {
+            shop.stop(0);
+        }
+        ListView list = (ListView) search.findViewById(R.id.list_view);
+        View row = row(list, 0);
+        final ImageView thumb = (ImageView) row.findViewById(R.id.phone);
+        idleUntil(() -> thumb.getDrawable() != null);
+        list.getAdapter().getView(1, row, list);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("无图浮漂", text(row, R.id.name));
+        assertNull(thumb.getDrawable());
     }
 
     @Test
@@ -423,14 +459,18 @@ public class ShopTest extends AppTest {
         orders = start(MyOrderActivity.class, intent(MyOrderActivity.class));
         settle();
         ListView reviewable = (ListView) orders.findViewById(R.id.list_view);
-        TextView review = (TextView) row(reviewable, position(reviewable, 1)).findViewById(R.id.btnPay);
+        View reviewed = row(reviewable, position(reviewable, 1));
+        TextView review = (TextView) reviewed.findViewById(R.id.btnPay);
         assertEquals("评价", review.getText().toString());
         review.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((TextView) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0)).setText("鲫鱼很爱吃");
         confirmDialog();
         assertEquals("评价成功", toast());
-        assertEquals("已完成", text(row(reviewable, position(reviewable, 1)), R.id.txtStatus));
+        reviewable.getAdapter().getView(position(reviewable, 1), reviewed, reviewable); // the recycled row
+        assertEquals("已完成", text(reviewed, R.id.txtStatus));
+        assertEquals(View.GONE, review.getVisibility());
+        assertEquals(View.GONE, reviewed.findViewById(R.id.btnCancel).getVisibility());
         Reply comments = new Reply();
         ApiClient.getApiService().getCommentList("3", "1", "20", comments, new TypeToken<ResultDO<List<CommentItem>>>() {
         }.getType());

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -23,8 +24,11 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
+import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.activity.BaiduMapActivity;
 import com.valrerel.fisher.activity.MainActivity;
@@ -46,6 +50,8 @@ import com.valrerel.fisher.fragment.FishFragment;
 import com.valrerel.fisher.fragment.MapFragment;
 import com.valrerel.fisher.fragment.NearFragment;
 import com.valrerel.fisher.fragment.ShopFragement;
+import com.valrerel.fisher.model.CommentItem;
+import com.valrerel.fisher.model.Near;
 import com.valrerel.fisher.utils.SharePerferenceUtils;
 
 import org.junit.Test;
@@ -149,6 +155,35 @@ public class SpotsTest extends AppTest {
         Intent detail = started(main, SelectionDetailActivity.class);
         assertEquals(2, detail.getLongExtra("id", 0));
         assertEquals("131.0", detail.getStringExtra("distance"));
+    }
+
+    @Test
+    public void recycledSpotRowsShowTheirOwnPictureAndDistance() {
+        MainActivity main = main(1);
+        NearFragment near = child(main, NearFragment.class);
+        final ListView nearList = list(near.getView());
+        idleUntil(() -> nearList.getCount() > 1);
+        String image = Volley.HOST + "img/s/spot1a.png";
+        near.onResponce("mobi/fishSpot/list", new Gson().fromJson("{\"code\":0,\"result\":[{\"name\":\"有图钓场\",\"image\":\"" + image
+                + "\",\"distance\":\"8.2\"},{\"name\":\"无图钓场\",\"image\":\"\"}]}", new TypeToken<ResultDO<List<Near>>>() {
+        }.getType()));
+        rebindWithoutPicture(nearList, 1, 2, R.id.near_image);
+
+        ChoiceFragment choice = child(main, ChoiceFragment.class);
+        final ListView featured = list(choice.getView());
+        idleUntil(() -> featured.getCount() > 0);
+        choice.onResponse("mobi/fishSpot/list", "{\"code\":0,\"result\":[{\"name\":\"有图钓场\",\"image\":\"" + image
+                + "\",\"distance\":\"8.2\"},{\"name\":\"无图钓场\",\"image\":\"\",\"distance\":\"\"}]}");
+        assertEquals("距离未知", text(rebindWithoutPicture(featured, 0, 1, R.id.choice_image), R.id.choice_distance));
+
+        MoreCommentsActivity more = start(MoreCommentsActivity.class, intent(MoreCommentsActivity.class).putExtra("pointId", "1"));
+        final ListView comments = list(more.getWindow().getDecorView());
+        idleUntil(() -> comments.getCount() > 0);
+        more.onResponce("mobi/fishSpot/moreComments", new Gson().fromJson("{\"code\":0,\"result\":[{\"memberName\":\"江南钓客\",\"memberLogo\":\""
+                + Volley.HOST + "img/s/m1.png\",\"images\":[]},{\"memberName\":\"无头像钓友\",\"memberLogo\":\"\",\"images\":[]}]}",
+                new TypeToken<ResultDO<List<CommentItem>>>() {
+                }.getType()));
+        rebindWithoutPicture(comments, 0, 1, R.id.avator);
     }
 
     @Test
@@ -413,6 +448,17 @@ public class SpotsTest extends AppTest {
 
     private static String text(ListView lv, int position, int id) {
         return text(lv.getAdapter().getView(position, null, lv), id);
+    }
+
+    /** Binds row from and lets its picture land, then binds row to, which has none, into that same view. */
+    private static View rebindWithoutPicture(ListView lv, int from, int to, int imageId) {
+        View row = lv.getAdapter().getView(from, null, lv);
+        final ImageView image = (ImageView) row.findViewById(imageId);
+        idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
+        lv.getAdapter().getView(to, row, lv);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(image.getDrawable() instanceof BitmapDrawable);
+        return row;
     }
 
     private static void clickItem(ListView lv, int position) {

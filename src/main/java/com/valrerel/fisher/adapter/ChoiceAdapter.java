@@ -73,8 +73,8 @@ public class ChoiceAdapter extends BaseAdapter{
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // With no image the recycled ImageView keeps the previous row's picture and size, since
-        // nothing is cleared here.
+        // With no image the recycled ImageView's pending load is cancelled and the placeholder
+        // shown.
         if(!TextUtils.isEmpty(item.getImage())) {
             int width = DeviceUtils.getDisplay(mContext).widthPixels;
             // Height is 13/16 of the screen width, e.g. a 1080 px wide display gives 877 px
@@ -85,6 +85,9 @@ public class ChoiceAdapter extends BaseAdapter{
             // Resizing to the same box as the layout params keeps the decoded bitmap no larger
             // than what is shown.
             Picasso.with(mContext).load(item.getImage()).placeholder(R.drawable.default_error).resize(width , height).into(viewHolder.choiceImage);
+        }else {
+            Picasso.with(mContext).cancelRequest(viewHolder.choiceImage);
+            viewHolder.choiceImage.setImageResource(R.drawable.default_error);
         }
         // Only the value 1 shows the badge; any other value hides it.
         if(item.getIsFree() == 1){
@@ -100,10 +103,12 @@ public class ChoiceAdapter extends BaseAdapter{
         }
         viewHolder.choiceName.setText(item.getName());
         viewHolder.choiceAddress.setText(item.getAddress());
-        // An empty distance leaves the text from the recycled row; otherwise the value is shown
-        // with the kilometre unit appended.
+        // An empty distance shows an unknown-distance label; otherwise the value is shown with
+        // the kilometre unit appended.
         if(!TextUtils.isEmpty(item.getDistance())) {
             viewHolder.choiceDistance.setText(item.getDistance().concat("公里"));
+        }else {
+            viewHolder.choiceDistance.setText("距离未知");
         }
         return convertView;
     }

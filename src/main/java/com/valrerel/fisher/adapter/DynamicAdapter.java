@@ -79,9 +79,12 @@ public class DynamicAdapter extends BaseAdapter {
         }
 
 
-        // An empty logo leaves the recycled avatar's previous image in place.
+        // An empty logo cancels the recycled avatar's pending load and clears its image.
         if(!TextUtils.isEmpty(item.getMemberLogo())){
             Picasso.with(mContext).load(item.getMemberLogo()).resize(width, width).centerInside().into(viewHolder.avater);
+        }else {
+            Picasso.with(mContext).cancelRequest(viewHolder.avater);
+            viewHolder.avater.setImageDrawable(null);
         }
         viewHolder.name.setText(item.getMemberName());
         viewHolder.content.setText(item.getContent());
@@ -98,12 +101,13 @@ public class DynamicAdapter extends BaseAdapter {
             viewHolder.noScrollGridView.setVisibility(View.GONE);
         }
 
-        // Assumes getGoods() is non-null; with no likes the praise text from a recycled row is
-        // left as it was.
+        // Assumes getGoods() is non-null; with no likes the praise text is cleared.
         if(item.getGoods().size() > 0) {
             String nicks = StringUtils.listToString(item.getGoods());
             // The format string takes the joined nicknames and then the like count, in that order.
             viewHolder.praise.setText(String.format(mContext.getString(R.string.dynamic_list), nicks, item.getGoods().size()));
+        }else {
+            viewHolder.praise.setText("");
         }
         // Assumes getComments() is non-null; each comment inflates a new row added under
         // commentLayout.

@@ -70,10 +70,12 @@ public class FishingAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // With no logo the recycled avatar keeps the previous row's image, since nothing is
-        // cleared here.
+        // With no logo the recycled avatar's pending load is cancelled and its image cleared.
         if (!TextUtils.isEmpty(dynamic.getMemberLogo())) {
             Picasso.with(mContext).load(dynamic.getMemberLogo()).resize(width, width).centerInside().into(viewHolder.avater);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.avater);
+            viewHolder.avater.setImageDrawable(null);
         }
         viewHolder.name.setText(dynamic.getMemberName());
         viewHolder.content.setText(dynamic.getContent());

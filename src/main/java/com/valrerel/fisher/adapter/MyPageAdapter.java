@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.DeviceUtils;
-import com.valrerel.common.utils.PixUtils;
 import com.valrerel.fisher.R;
 import com.valrerel.fisher.model.Ads;
 
@@ -29,9 +28,8 @@ public class MyPageAdapter extends PagerAdapter {
         this.mContext = mContext;
         this.dataList = dataList;
         width = DeviceUtils.getDisplay(mContext).widthPixels;
-        // The screen width in pixels is passed to dip2px as if it were dp. On a 1080px screen at
-        // density 2 this gives 540 → 1080px.
-        height = PixUtils.dip2px(mContext,width/2);
+        // Half the screen width in pixels, e.g. 540px on a 1080px wide screen.
+        height = width/2;
     }
 
     @Override

@@ -65,11 +65,14 @@ public class NearAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // With no image URL, a recycled row keeps the previous place's picture.
+        // With no image URL, the row's pending load is cancelled and the placeholder shown.
         if (!TextUtils.isEmpty(near.getImage())) {
             Picasso.with(mContext).load(near.getImage()).placeholder(R.drawable.fisher_detault).resize(width,width)
                     .error(R.drawable.fisher_detault)
                     .centerInside().into(viewHolder.nearImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.nearImage);
+            viewHolder.nearImage.setImageResource(R.drawable.fisher_detault);
         }
         // Each badge is shown only when its flag is exactly 1; every other value hides it, and
         // both branches are needed so recycled rows are reset.

@@ -112,6 +112,9 @@ public class OrderAdapter extends BaseAdapter {
             // 已完成
             case 4:
                 viewHolder.txtStatus.setText("已完成");
+                viewHolder.btnCancel.setVisibility(View.GONE);
+                viewHolder.btnPay.setVisibility(View.GONE);
+                viewHolder.viewButtons.setVisibility(View.GONE);
                 break;
             case 6:
                 viewHolder.txtStatus.setText("已取消");

@@ -79,14 +79,16 @@ public class SelectionAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // With no image URL, Picasso is skipped. A recycled row then keeps the previous entry's
-        // picture.
+        // With no image URL, the recycled row's pending load is cancelled and its picture cleared.
         if (!TextUtils.isEmpty(info.getImage())) {
             Picasso.with(mContext)
                     .load(info.getImage())
                     .resize(width, width)
                     .centerInside()
                     .into(viewHolder.image);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
         // choiceType is bound but never filled, so it shows whatever the layout holds.
         viewHolder.choiceTitle.setText(info.getTitle());

@@ -68,21 +68,24 @@ public class ShopAdapter extends BaseAdapter {
 
         viewHolder.name.setText(info.getName());
         viewHolder.desc.setText(info.getDesc());
-        // An empty image URL skips loading, so a recycled row keeps the old thumbnail.
+        // An empty image URL cancels the recycled row's pending load and clears the thumbnail.
         if (!TextUtils.isEmpty(info.getImage())) {
             Picasso.with(mContext)
                     .load(info.getImage())
                     .resize(width, width)
                     .centerInside()
                     .into(viewHolder.image);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
 
         // getPrice and getMarketPrice must not be null, otherwise toString throws.
         viewHolder.price.setText("￥" + info.getPrice().toString());
         viewHolder.marktprice.setText("￥" + info.getMarketPrice().toString());
-        // setFlags replaces every paint flag with strike-through, which drops flags such as
-        // anti-alias. The flag stays on the paint when the row is recycled.
-        viewHolder.marktprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, keeping flags such as anti-alias. The
+        // flag stays on the paint when the row is recycled.
+        viewHolder.marktprice.getPaint().setFlags(viewHolder.marktprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }

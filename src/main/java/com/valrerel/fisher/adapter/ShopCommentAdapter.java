@@ -61,6 +61,9 @@ public class ShopCommentAdapter extends BaseAdapter{
         holder.commentText.setText(commentItem.getContent());
         if (!TextUtils.isEmpty(commentItem.getMemberLogo())) {
             Picasso.with(layoutInflater.getContext()).load(commentItem.getMemberLogo()).resize(width, width).placeholder(R.drawable.fisher_detault).error(R.drawable.fisher_detault).into(holder.avater);
+        }else {
+            Picasso.with(layoutInflater.getContext()).cancelRequest(holder.avater);
+            holder.avater.setImageResource(R.drawable.fisher_detault);
         }
         CommentImageAdapter commentImageAdapter=new CommentImageAdapter(layoutInflater.getContext(),commentItem.getImages());
         holder.noScrollGridView.setAdapter(commentImageAdapter);

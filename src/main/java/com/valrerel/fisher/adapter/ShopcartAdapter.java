@@ -68,6 +68,9 @@ public class ShopcartAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(mContext).load(item.getImage()).placeholder(R.drawable.default_error).resize(width, width).into(viewHolder.image);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageResource(R.drawable.default_error);
         }
         // detach the recycled row's listener so it doesn't fire for its previous position
         viewHolder.choice.setOnCheckedChangeListener(null);

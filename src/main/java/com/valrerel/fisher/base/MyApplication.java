@@ -89,8 +89,10 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
                 SharePerferenceUtils.getIns().putString("LOCALTION_DISTRCT", String.valueOf(location.getDistrict()));
             }
             //定位成功,停止定位
-            mLocationClient.stop();
-            EventBus.getDefault().post(new LocationSuccess());
+            if (location.getLatitude() != 0 || location.getLongitude() != 0) {
+                mLocationClient.stop();
+                EventBus.getDefault().post(new LocationSuccess());
+            }
         }
     }
 
