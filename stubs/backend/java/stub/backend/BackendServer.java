@@ -259,7 +259,7 @@ public class BackendServer implements HttpHandler {
                     insert("friend", "memberId", a.get("respondent"), "friendId", a.get("applicant"), "createTime", now());
                 return ok(null);
             }
-            // marked, not deleted: the app sends remove together with modify, and either may arrive first
+            // marked, not deleted
             case "core/mobi/friend/apply/remove": get("apply", p("id")).addProperty("removed", 1); return ok(null);
             case "core/mobi/friendship/list": {
                 List<JsonObject> l = new ArrayList<>();

@@ -76,8 +76,7 @@ public class FishTicketActivity extends BaseActivity implements ApiServiceImpl.H
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                // The page is advanced before the request, so a failed load-more still leaves
-                // pageNo one ahead.
+                // The page is advanced before the request; a failed load-more steps it back.
                 pageNo++;
                 getData();
             }
@@ -98,9 +97,10 @@ public class FishTicketActivity extends BaseActivity implements ApiServiceImpl.H
 
     @Override
     public void onResponce(String key, Object result) {
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
         ResultDO<List<VirtualRecord>> resultDO = (ResultDO<List<VirtualRecord>>) result;
-        // A non-zero code leaves the list untouched, and the refresh layout is never told to
-        // finish here.
+        // A non-zero code leaves the list untouched.
         if (resultDO.getCode() == 0) {
             if (pageNo == 1) {
                 data.clear();
@@ -120,6 +120,10 @@ public class FishTicketActivity extends BaseActivity implements ApiServiceImpl.H
 
     @Override
     public void onFailure() {
-
+        materialRefreshLayout.finishRefresh();
+        materialRefreshLayout.finishRefreshLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

@@ -56,7 +56,7 @@ public class MyCollectionActivity extends BaseActivity implements ApiServiceImpl
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // Advanced before the request; a failed or empty load-more does not roll it back.
+                // Advanced before the request; a failed load-more rolls it back.
                 pageNo = pageNo + 1;
                 setcollection();
             }
@@ -84,6 +84,8 @@ public class MyCollectionActivity extends BaseActivity implements ApiServiceImpl
            }
            dataSet.addAll(resultDO.getResult());
            mAdapter.notifyDataSetChanged();
+         } else if (pageNo > 1) {
+           pageNo--;
          }
 
     }
@@ -92,5 +94,8 @@ public class MyCollectionActivity extends BaseActivity implements ApiServiceImpl
     public void onFailure() {
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

@@ -33,7 +33,8 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
     private List<Release> dataSet ;
     private MyTheNewsAdapter mAdapter;
     /**
-     * Index of the row last acted on, read again when the modify response arrives.
+     * Index of the row last acted on; id is its application id, removed when the modify response
+     * arrives.
      */
     int position1;
     String id;
@@ -61,9 +62,8 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
             }
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // pageNo only decides whether the response clears the list; above 1 the same list
-                // is appended again.
-                pageNo++;
+                // The list is not paged, so load-more reloads it in place.
+                pageNo = 1;
                 ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
                         TypeToken<ResultDO<List<Release>>>() {}.getType());
             }
@@ -80,21 +80,16 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
                         // "2" is sent as the status for agreeing and "1" for refusing.
                         ApiClient.getApiService().friendModify(dataSet.get(position).getId(),"2",MyTheNewsActivity.this,new
                                 TypeToken<ResultDO>(){}.getType());
-                        // The remove request is sent right after modify without waiting, and the
-                        // modify response sends another remove for the same row.
-                        ApiClient.getApiService().deleteRemove(dataSet.get(position1).getId(), MyTheNewsActivity.this, new
-                                TypeToken<ResultDO>() {
-                        }.getType());
+                        // The modify response removes the application.
+                        id = dataSet.get(position1).getId();
                         break;
                     case R.id.refuse:
-                        // Position is kept in position1 so the modify response can find the row
-                        // again.
+                        // The row's id is kept so the modify response removes that application even
+                        // if the list is reloaded meanwhile.
                         position1=(Integer)v.getTag(R.id.refuse);
                         ApiClient.getApiService().friendModify(dataSet.get(position1).getId(),"1",MyTheNewsActivity.this,new
                                 TypeToken<ResultDO>(){}.getType());
-                        ApiClient.getApiService().deleteRemove(dataSet.get(position1).getId(), MyTheNewsActivity.this, new
-                                TypeToken<ResultDO>() {
-                        }.getType());
+                        id = dataSet.get(position1).getId();
                             break;
                 }
             }
@@ -124,9 +119,7 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
                 ResultDO resultDO2 = (ResultDO)result;
                 if (resultDO2.getCode()==0){
                     ToastUtils.showToast(mContext,"成功");
-                    // Reads dataSet at position1, which must still point at the same row; a list
-                    // reload between tap and response could shift it.
-                    ApiClient.getApiService().deleteRemove(dataSet.get(position1).getId(), this, new
+                    ApiClient.getApiService().deleteRemove(id, this, new
                             TypeToken<ResultDO>() {}.getType());
                 }
                 else{
@@ -136,8 +129,7 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
             case "core/mobi/friend/apply/remove":
                 ResultDO resultDO3 = (ResultDO)result;
                     if (resultDO3.getCode()==0){
-                    // After a successful remove the list is fetched again; pageNo is unchanged, so
-                    // the result is appended unless pageNo is 1.
+                    // After a successful remove the whole list is fetched again and replaces the rows.
                     ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
                             TypeToken<ResultDO<List<Release>>>() {}.getType());
                     }

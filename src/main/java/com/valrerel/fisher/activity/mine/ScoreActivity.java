@@ -76,8 +76,7 @@ public class ScoreActivity extends BaseActivity implements ApiServiceImpl.HttpRe
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                // Load-more advances the page first; on failure it is not rolled back, so the next
-                // load-more skips a page.
+                // Load-more advances the page first; on failure it is rolled back.
                 pageNo++;
                 getData();
             }
@@ -127,7 +126,9 @@ public class ScoreActivity extends BaseActivity implements ApiServiceImpl.HttpRe
     public void onFailure() {
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
 }
