@@ -274,6 +274,7 @@ public class BaiduMapActivity extends BaseActivity implements OnGetGeoCoderResul
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         bdA.recycle();
+        mSearch.destroy();
         mMapView.onDestroy();
         // Nulling the view makes the location listener's guard skip later callbacks.
         mMapView = null;

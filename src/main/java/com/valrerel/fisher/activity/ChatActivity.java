@@ -56,8 +56,8 @@ public class ChatActivity extends BaseActivity implements ApiServiceImpl.HttpRes
     private String memberId;
 
     /**
-     * Next history page to ask for. It only goes up when a full page of 20 comes back, so a short
-     * last page gets asked for again on the next pull.
+     * Next history page to ask for. It goes up whenever a page brings messages, so a short last
+     * page is not asked for again on the next pull.
      */
     private int pageNo = 1;
 
@@ -235,7 +235,7 @@ public class ChatActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                 materialRefreshLayout.finishRefreshLoadMore();
                 ResultDO<List<com.valrerel.fisher.model.Message>> listResult = (ResultDO<List<com.valrerel.fisher.model.Message>>) result;
                 if (listResult.getCode() == 0) {
-                    if (listResult.getResult().size() == 20) {
+                    if (listResult.getResult().size() > 0) {
                         pageNo++;
                     }
                     // Older history goes in front of what is already loaded.
@@ -253,6 +253,12 @@ public class ChatActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override

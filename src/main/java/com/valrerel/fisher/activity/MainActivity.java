@@ -127,6 +127,12 @@ public class MainActivity extends BaseActivity {
         openActivity(MyActiveActivity.class);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.main)
     void mainPage() {
         viewPager.setCurrentItem(0, false);

@@ -32,6 +32,11 @@ public class GeoCoder {
         this.listener = listener;
     }
 
+    /** Drops the listener; results still queued are not delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void geocode(GeoCodeOption option) {
         final GeoCodeResult result = new GeoCodeResult();
         result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
@@ -47,7 +52,7 @@ public class GeoCoder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onGetGeoCodeResult(result);
+                if (listener != null) listener.onGetGeoCodeResult(result);
             }
         });
     }
@@ -70,7 +75,7 @@ public class GeoCoder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onGetReverseGeoCodeResult(result);
+                if (listener != null) listener.onGetReverseGeoCodeResult(result);
             }
         });
     }
