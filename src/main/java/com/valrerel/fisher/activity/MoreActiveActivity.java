@@ -79,7 +79,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                // The page is advanced before the request; a failed load does not step it back.
+                // The page is advanced before the request; a failed load steps it back.
                 pageNo++;
                 getData();
             }
@@ -156,5 +156,9 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
     public void onFailure() {
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        emptyLayout.setErrorType(1);
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 }

@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
-                // The page is advanced before the request; a failed load does not step it back.
+                // The page is advanced before the request; a failed load steps it back.
                 pageNo++;
                 getNearData();
             }
@@ -98,6 +98,9 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
     public void onErrorResponse(String key,VolleyError error) {
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override

@@ -87,9 +87,9 @@ public class WebViewActivity extends BaseActivity{
             shareView.setVisibility(View.VISIBLE);
             shareWindow = new ShareWindow(mContext,new MenuClickListener());
         }
-        // url may be null if the extra is missing; it is logged and loaded as given.
+        // url may be null if the extra is missing; it is logged as "null" and loaded as given.
         url = getIntent().getStringExtra("url");
-        Log.i("WebViewActivity:",url);
+        Log.i("WebViewActivity:",String.valueOf(url));
         mWebView.loadUrl(url);
     }
 
