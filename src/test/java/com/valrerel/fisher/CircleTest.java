@@ -224,6 +224,12 @@ public class CircleTest extends AppTest {
         assertEquals(-1, indexOf(list(more), "千岛湖钓鱼大赛"));
         click(more, R.id.hot);
         idleUntil(() -> indexOf(list(more), "周末西溪夜钓") == 0);
+        offline();
+        click(more, R.id.news);
+        settle();
+        online();
+        click(more, R.id.empty_layout);
+        idleUntil(() -> indexOf(list(more), "钱塘江夜钓") == 0);
     }
 
     @Test

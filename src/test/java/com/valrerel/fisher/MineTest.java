@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.igexin.sdk.PushManager;
 import com.umeng.socialize.ShareService;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.valrerel.common.event.EventBus;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.volley.toolbox.Volley;
 import com.valrerel.fisher.activity.ChatActivity;
@@ -50,7 +52,9 @@ import com.valrerel.fisher.model.Message;
 import com.valrerel.fisher.utils.SharePerferenceUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -311,6 +315,9 @@ public class MineTest extends AppTest {
         assertTrue(settings.isFinishing());
         assertFalse(SharePerferenceUtils.getIns().getBoolean("IS_LOGIN", true));
         next(settings, LoginActivity.class);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        home.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(home.get()));
     }
 
     @Test
@@ -350,6 +357,23 @@ public class MineTest extends AppTest {
         assertEquals("西湖老渔翁", last(lv).getSenderName());
     }
 
+    @Test
+    public void chatHistoryPullAddsNoRepeatsAndClosedChatLeavesTheBus() { // job 48
+        loginAs(1);
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent(ChatActivity.class).putExtra("memberId", "2")).setup();
+        final ListView lv = (ListView) c.get().findViewById(R.id.list);
+        idleUntil(() -> lv.getAdapter().getCount() >= 2);
+        settle();
+        int n = lv.getAdapter().getCount();
+        lv.setSelection(0);
+        shadowOf(getMainLooper()).idle();
+        pull(c.get(), 400); // the first page was the last: no older history to add
+        settle();
+        assertEquals(n, lv.getAdapter().getCount());
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(c.get()));
+    }
+
     private static Message last(ListView lv) {
         return (Message) lv.getAdapter().getItem(lv.getAdapter().getCount() - 1);
     }
@@ -361,6 +385,9 @@ public class MineTest extends AppTest {
         MyTheNewsActivity news = next(main, MyTheNewsActivity.class);
         ListView lv = list(news);
         idleCount(lv, 2);
+        pull(news, -400); // the list is not paged: load-more shows it once
+        settle();
+        assertEquals(2, lv.getAdapter().getCount());
         assertTrue(row(lv, 0).startsWith("钓鱼人官方"));
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.Agree).performClick();
         idleToast("成功");
@@ -456,6 +483,35 @@ public class MineTest extends AppTest {
         assertEquals("10", ((TextView) score.findViewById(R.id.price)).getText().toString());
         idleCount(list(score), 1);
         assertTrue(row(list(score), 0).startsWith("10|发布钓点|"));
+    }
+
+    @Test
+    public void fishCoinAndPointsRecordsPageOnAfterALostNetworkAndRefresh() throws Exception { // jobs 56, 57 paging
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        synchronized (server) {
+            for (int i = 0; i < 21; i++) {
+                ((JsonObject) db.get(server)).getAsJsonArray("ecoin").add(JsonParser.parseString("{id:" + (100 + i) + ",memberId:3,ecoin:'1.00',orderId:" + i + ",createTime:'2016-04-01 09:00'}"));
+                ((JsonObject) db.get(server)).getAsJsonArray("score").add(JsonParser.parseString("{id:" + (100 + i) + ",memberId:3,score:1,comeFrom:'2',getTime:'2016-04-01 09:00'}"));
+            }
+        }
+        loginAs(3);
+        for (Activity a : new Activity[]{start(FishTicketActivity.class, intent(FishTicketActivity.class)), start(ScoreActivity.class, intent(ScoreActivity.class))}) {
+            ListView lv = list(a);
+            idleCount(lv, 20);
+            lv.setSelection(19);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            offline(); // a load-more lost to the network, then again: the second page, then a refresh
+            pull(a, -400);
+            settle();
+            online();
+            pull(a, -400);
+            idleCount(lv, 21);
+            lv.setSelection(0);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            pull(a, 400);
+            idleCount(lv, 20);
+        }
     }
 
     @Test
