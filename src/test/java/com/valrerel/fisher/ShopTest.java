@@ -113,13 +113,23 @@ public class ShopTest extends AppTest {
         return order;
     }
 
-    @Test
-    public void shopHomeListsAndOpensProductsTagsCategories() { // job 29
+    /** The main screen of member 1, its replies settled. */
+    private static MainActivity shopHome() {
         loginAs(1);
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
         settle();
-        View shop = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShopFragement) shop = f.getView();
+        return main;
+    }
+
+    private static View shopTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShopFragement) return f.getView();
+        return null;
+    }
+
+    @Test
+    public void shopHomeListsAndOpensProductsTagsCategories() { // job 29
+        MainActivity main = shopHome();
+        View shop = shopTab(main);
         ListView list = (ListView) shop.findViewById(R.id.list_view);
         View header = row(list, 0);
         GridView tags = (GridView) header.findViewById(R.id.category);
@@ -142,11 +152,7 @@ public class ShopTest extends AppTest {
     public void shopHomeLoadsAFailedNextPageAgain() throws Exception { // job 29 on a lost network
         JsonArray products = copies("product", 1, 21, "name", "翻页商品%d");
         try {
-            loginAs(1);
-            MainActivity main = start(MainActivity.class, intent(MainActivity.class));
-            settle();
-            View shop = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof ShopFragement) shop = f.getView();
+            View shop = shopTab(shopHome());
             ListView list = (ListView) shop.findViewById(R.id.list_view);
             assertEquals(21, list.getCount());
             offline();
