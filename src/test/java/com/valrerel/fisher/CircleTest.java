@@ -72,11 +72,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Circle jobs 17-28: publishing, the feeds of tab 1, comments, images, profiles, activities, articles. */
+/** The circle: publishing, the feeds of tab 1, comments, images, profiles, activities, articles. */
 public class CircleTest extends AppTest {
 
     @Test
-    public void publishesDynamicWithPhotoAndCatch() throws Exception { // job 17
+    public void publishesDynamicWithPhotoAndCatch() throws Exception {
         MainActivity main = startMain();
         Fragment center = frag(main.getSupportFragmentManager(), CenterFragment.class);
         center.getView().findViewById(R.id.center_dynamic).performClick();
@@ -102,7 +102,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void publishesActivityAfterFreshStart() throws Exception { // job 18
+    public void publishesActivityAfterFreshStart() throws Exception {
         MainActivity main = startMain();
         idleUntil(() -> MyApplication.getInstance().getMember() != null);
         frag(main.getSupportFragmentManager(), CenterFragment.class).getView().findViewById(R.id.center_active).performClick();
@@ -134,7 +134,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void browsesDynamicAndCatchFeeds() { // job 19
+    public void browsesDynamicAndCatchFeeds() {
         MainActivity main = startMain();
         click(main, R.id.product);
         assertTrue(main.findViewById(R.id.product).isSelected());
@@ -145,7 +145,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void recycledFeedRowShowsItsOwnAvatarAndLikes() throws Exception { // job 19
+    public void recycledFeedRowShowsItsOwnAvatarAndLikes() throws Exception {
         String joined = call("core/mobi/member/login", "userName", "qq-openid-9", "loginType", "1", "nickname", "无头像钓友");
         String id = new JsonParser().parse(joined).getAsJsonObject().getAsJsonObject("result").get("id").getAsString();
         call("core/mobi/dynamic/publishDynamic", "memberId", id, "type", "0", "content", "还没有人点赞");
@@ -161,7 +161,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void likesDynamic() throws Exception { // job 20
+    public void likesDynamic() throws Exception {
         MainActivity main = startMain();
         ImageView heart = (ImageView) row(list(page(main, DynamicFragment.class)), "千岛湖钓鱼大赛报名开始啦").findViewById(R.id.phraise);
         assertFalse(heart.isSelected());
@@ -171,7 +171,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void deletesOwnDynamic() throws Exception { // job 21
+    public void deletesOwnDynamic() throws Exception {
         call("core/mobi/dynamic/publishDynamic", "memberId", "1", "type", "0", "content", "这条要删掉");
         MainActivity main = startMain();
         final ListView feed = list(page(main, DynamicFragment.class));
@@ -182,7 +182,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void deletesOwnDynamicAndCatchAfterLoadingMore() throws Exception { // job 21 past page 1
+    public void deletesOwnDynamicAndCatchAfterLoadingMore() throws Exception {
         JsonArray held = copies("dynamic", 2, 21, "type", "0", "content", "翻页动态%d");
         copies("dynamic", 2, 21, "content", "翻页渔获%d");
         try {
@@ -203,7 +203,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void commentsOnDynamic() { // job 22
+    public void commentsOnDynamic() {
         MainActivity main = startMain();
         Fragment dynamics = page(main, DynamicFragment.class);
         final ListView feed = list(dynamics);
@@ -218,7 +218,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void showsImagesFullScreen() { // job 23
+    public void showsImagesFullScreen() {
         MainActivity main = startMain();
         AdapterView<?> grid = (AdapterView<?>) row(list(page(main, DynamicFragment.class)), "今天西溪天气真好").findViewById(R.id.image_list);
         grid.getAdapter().getView(0, null, grid).performClick();
@@ -229,7 +229,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void opensAnotherAnglersProfile() throws Exception { // job 24
+    public void opensAnotherAnglersProfile() throws Exception {
         call("core/mobi/dynamic/publishDynamic", "memberId", "2", "type", "1", "content", "西溪一尾鲫鱼");
         MainActivity main = startMain();
         row(list(page(main, FishResultFragment.class)), "西溪一尾鲫鱼").findViewById(R.id.name).performClick();
@@ -253,7 +253,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void browsesActivitiesAndSorts() throws Exception { // job 25
+    public void browsesActivitiesAndSorts() throws Exception {
         call("core/mobi/active/save", "creator", "3", "title", "钱塘江夜钓", "area", "杭州市");
         call("core/mobi/activeRel/joinActive", "activeId", "2", "memberId", "3");
         MainActivity main = startMain();
@@ -276,7 +276,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void activitiesEmptyOnRefresh() throws Exception { // job 25, none left
+    public void activitiesEmptyOnRefresh() throws Exception {
         MainActivity main = startMain();
         Fragment activities = page(main, FishAppointFragment.class);
         final ListView circle = list(activities);
@@ -292,7 +292,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void showsActivityDetail() { // job 26
+    public void showsActivityDetail() {
         MainActivity main = startMain();
         final ListView circle = list(page(main, FishAppointFragment.class));
         idleUntil(() -> indexOf(circle, "千岛湖钓鱼大赛") > 0);
@@ -305,7 +305,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void signsUpForActivity() { // job 27
+    public void signsUpForActivity() {
         loginAs(1);
         final ActiveDetailActivity detail = start(ActiveDetailActivity.class, intent(ActiveDetailActivity.class).putExtra("activeId", 3L));
         idleUntil(() -> "玄武湖垂钓节".equals(text(detail, R.id.title)));
@@ -322,7 +322,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void readsCuratedArticle() { // job 28
+    public void readsCuratedArticle() {
         MainActivity main = startMain();
         final ListView articles = list(page(main, SelectionFragment.class));
         idleUntil(() -> indexOf(articles, "新手如何选择鱼竿") >= 0);
@@ -333,7 +333,7 @@ public class CircleTest extends AppTest {
     }
 
     @Test
-    public void catchesAndArticlesLoadAgainAfterALostNetwork() throws Exception { // jobs 19, 28 offline
+    public void catchesAndArticlesLoadAgainAfterALostNetwork() throws Exception {
         JsonArray dynamics = swap("dynamic", new JsonArray()), articles = copies("refine", 1, 21, "title", "翻页文章%d");
         try {
             MainActivity main = startMain();

@@ -80,7 +80,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4, 43-60, 62: the member's own screens, reached from MineFragment (tab 4). */
+/** Registration, push and the member's own screens, reached from MineFragment (tab 4). */
 public class MineTest extends AppTest {
     private static final Type MEMBER = new TypeToken<ResultDO<Member>>() {}.getType(), ANY = new TypeToken<ResultDO<Object>>() {}.getType(),
             STR = new TypeToken<ResultDO<String>>() {}.getType(), INT = new TypeToken<ResultDO<Integer>>() {}.getType(),
@@ -188,7 +188,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void registersWithSmsCode() { // job 3
+    public void registersWithSmsCode() {
         Reply unique = new Reply(), code = new Reply(), reg = new Reply(), login = new Reply();
         api().onlyVerification("13900000009", "", unique, ANY);
         assertEquals(0, unique.get().getCode());
@@ -200,7 +200,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void registrationRefusesTakenMobileAndWrongCode() { // job 3 rules
+    public void registrationRefusesTakenMobileAndWrongCode() {
         Reply unique = new Reply(), code = new Reply(), wrong = new Reply(), taken = new Reply();
         api().onlyVerification("13800000001", "", unique, ANY);
         assertEquals("该手机号已注册", unique.get().getMessage());
@@ -213,7 +213,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void pushesCountOnTabFourAndTokenIsSavedAtLogin() throws Exception { // job 4
+    public void pushesCountOnTabFourAndTokenIsSavedAtLogin() throws Exception {
         WelcomeAcivity welcome = start(WelcomeAcivity.class, intent(WelcomeAcivity.class));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         LoginActivity login = next(welcome, LoginActivity.class);
@@ -236,7 +236,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void profileSummaryOnTabFour() { // jobs 43, 62
+    public void profileSummaryOnTabFour() {
         MineFragment mine = mine(1);
         assertNull(ShadowDialog.getLatestDialog()); // the update check found nothing to offer
         idleUntil(() -> "江南钓客".equals(text(mine, R.id.name)));
@@ -249,7 +249,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void modifiesNicknameAndAvatar() throws Exception { // job 44
+    public void modifiesNicknameAndAvatar() throws Exception {
         MineFragment mine = mine(3);
         click(mine, R.id.avator);
         ModifyingDataActivity modify = next(main, ModifyingDataActivity.class);
@@ -265,7 +265,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void changesPasswordFromSettings() { // job 45
+    public void changesPasswordFromSettings() {
         loginAs(2);
         SettingActivity settings = start(SettingActivity.class, intent(SettingActivity.class));
         click(settings, R.id.update_pwd);
@@ -287,7 +287,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void passwordFormRefusesEmptyMismatchedAndWrongOld() { // job 45 rules
+    public void passwordFormRefusesEmptyMismatchedAndWrongOld() {
         loginAs(1);
         UpdatePwdActivity pwd = start(UpdatePwdActivity.class, intent(UpdatePwdActivity.class));
         submit(pwd);
@@ -309,7 +309,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void logsOutFromSettings() { // job 46
+    public void logsOutFromSettings() {
         MineFragment mine = mine(1);
         click(mine, R.id.set_up);
         SettingActivity settings = next(main, SettingActivity.class);
@@ -324,7 +324,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void closedHomeScreensTabsLeaveTheEventBus() { // job 46: the home screen is gone
+    public void closedHomeScreensTabsLeaveTheEventBus() {
         loginAs(1);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
         settle();
@@ -338,7 +338,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void recentConversationsOpenChat() { // job 47
+    public void recentConversationsOpenChat() {
         MineFragment mine = mine(1);
         push("{\"type\":\"message\",\"sender\":\"2\",\"ids\":\"1\"}");
         click(mine, R.id.new_message);
@@ -351,7 +351,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void chatsWithTextImageAndPush() throws Exception { // job 48
+    public void chatsWithTextImageAndPush() throws Exception {
         loginAs(1);
         final ChatActivity chat = start(ChatActivity.class, intent(ChatActivity.class).putExtra("memberId", "2"));
         final ListView lv = (ListView) chat.findViewById(R.id.list);
@@ -375,7 +375,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void chatHistoryPullAddsNoRepeatsAndClosedChatLeavesTheBus() { // job 48
+    public void chatHistoryPullAddsNoRepeatsAndClosedChatLeavesTheBus() {
         loginAs(1);
         ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent(ChatActivity.class).putExtra("memberId", "2")).setup();
         final ListView lv = (ListView) c.get().findViewById(R.id.list);
@@ -396,7 +396,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void acceptsAndRefusesFriendRequests() { // job 49
+    public void acceptsAndRefusesFriendRequests() {
         MineFragment mine = mine(1);
         click(mine, R.id.friends_apply);
         MyTheNewsActivity news = next(main, MyTheNewsActivity.class);
@@ -418,7 +418,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void listsAndDeletesFishingFriends() { // job 50
+    public void listsAndDeletesFishingFriends() {
         loginAs(2);
         FishingFriendActivity friends = start(FishingFriendActivity.class, intent(FishingFriendActivity.class));
         ListView lv = list(friends);
@@ -431,7 +431,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void mySpotsCollectedSpotsActivitiesAndDynamics() { // jobs 51-54
+    public void mySpotsCollectedSpotsActivitiesAndDynamics() {
         loginAs(1);
         MyPointsActivity spots = start(MyPointsActivity.class, intent(MyPointsActivity.class).putExtra("id", 1L));
         idleCount(list(spots), 1);
@@ -452,7 +452,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void mySpotsAndActivitiesOpenWithoutTheProfile() { // jobs 51, 53 on a lost network
+    public void mySpotsAndActivitiesOpenWithoutTheProfile() { // on a lost network
         loginAs(1);
         offline();
         main = start(MainActivity.class, intent(MainActivity.class));
@@ -468,7 +468,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void myListsRefreshOnPullAndKeepRowsOnEmptyNextPage() { // job 52 paging
+    public void myListsRefreshOnPullAndKeepRowsOnEmptyNextPage() {
         loginAs(2);
         MyCollectionActivity collect = start(MyCollectionActivity.class, intent(MyCollectionActivity.class));
         ListView lv = list(collect);
@@ -486,7 +486,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void dynamicNotificationsDetailAndCommentDelete() { // job 55
+    public void dynamicNotificationsDetailAndCommentDelete() {
         Reply count = new Reply(), news = new Reply(), detail = new Reply(), del = new Reply(), after = new Reply(), recount = new Reply();
         api().myNewnnumber("1", count, INT);
         assertEquals(Integer.valueOf(1), count.<Integer>get().getResult());
@@ -503,7 +503,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void fishCoinAndPointsRecords() { // jobs 56, 57
+    public void fishCoinAndPointsRecords() {
         MineFragment mine = mine(1);
         click(mine, R.id.fish_ticket);
         FishTicketActivity coins = next(main, FishTicketActivity.class);
@@ -519,7 +519,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void fishCoinAndPointsRecordsPageOnAfterALostNetworkAndRefresh() throws Exception { // jobs 56, 57 paging
+    public void fishCoinAndPointsRecordsPageOnAfterALostNetworkAndRefresh() throws Exception {
         Field db = BackendServer.class.getDeclaredField("db");
         db.setAccessible(true);
         synchronized (server) {
@@ -548,7 +548,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void scoreRulesAndDiscountsPages() throws Exception { // jobs 58, 59
+    public void scoreRulesAndDiscountsPages() throws Exception {
         MineFragment mine = mine(1);
         click(mine, R.id.modifying_data);
         WebViewActivity web = next(main, WebViewActivity.class);
@@ -563,7 +563,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void sharesSpotThroughPopup() { // job 60
+    public void sharesSpotThroughPopup() {
         loginAs(1);
         PointDetailActivity detail = start(PointDetailActivity.class, intent(PointDetailActivity.class).putExtra("id", 1L));
         idleUntil(() -> ((TextView) detail.findViewById(R.id.view_count)).getText().length() > 0);

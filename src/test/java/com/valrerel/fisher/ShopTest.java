@@ -57,7 +57,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shop jobs 29-42: home, lists, detail, cart, checkout, coupons, payment, addresses, orders, reviews. */
+/** The shop: home, lists, detail, cart, checkout, coupons, payment, addresses, orders, reviews. */
 public class ShopTest extends AppTest {
 
     /** A service call's reply as the app's screens get it. */
@@ -127,7 +127,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void shopHomeListsAndOpensProductsTagsCategories() { // job 29
+    public void shopHomeListsAndOpensProductsTagsCategories() {
         MainActivity main = shopHome();
         View shop = shopTab(main);
         ListView list = (ListView) shop.findViewById(R.id.list_view);
@@ -149,7 +149,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void shopHomeLoadsAFailedNextPageAgain() throws Exception { // job 29 on a lost network
+    public void shopHomeLoadsAFailedNextPageAgain() throws Exception {
         JsonArray products = copies("product", 1, 21, "name", "翻页商品%d");
         try {
             View shop = shopTab(shopHome());
@@ -171,7 +171,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void productsByTagAndByCategory() { // job 30
+    public void productsByTagAndByCategory() {
         ProductRankActivity byTag = start(ProductRankActivity.class, intent(ProductRankActivity.class).putExtra("tagId", 1L));
         settle();
         GridView grid = (GridView) byTag.findViewById(R.id.theme);
@@ -187,7 +187,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void searchProductsByKeyword() { // job 31; empty keyword, no match
+    public void searchProductsByKeyword() { // also an empty keyword and no match
         ProductListActivity search = start(ProductListActivity.class, intent(ProductListActivity.class));
         TextView query = (TextView) search.findViewById(R.id.query);
         ListView list = (ListView) search.findViewById(R.id.list_view);
@@ -213,7 +213,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void recycledProductRowDropsThePreviousThumbnail() throws Exception { // job 31
+    public void recycledProductRowDropsThePreviousThumbnail() throws Exception {
         final String image = Volley.HOST + "img/s/p1.png";
         HttpServer shop = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         shop.createContext("/", ex -> {
@@ -245,7 +245,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void detailPickSpecAndAddToCart() { // jobs 32, 33; stock and price per spec
+    public void detailPickSpecAndAddToCart() { // stock and price per spec
         loginAs(3);
         ProductDetailActivity detail;
         synchronized (server) { // the popup opens before the replies arrive
@@ -302,7 +302,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void cartChangeQuantitySelectAndDelete() { // job 34 (issue 9's reload); nothing selected
+    public void cartChangeQuantitySelectAndDelete() { // also a failed load, the quantity kept on reload, nothing selected
         loginAs(1);
         offline();
         CartActivity lost = start(CartActivity.class, intent(CartActivity.class));
@@ -343,7 +343,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void orderFromCart() { // job 35
+    public void orderFromCart() {
         loginAs(2);
         Reply added = new Reply();
         ApiClient.getApiService().addToCart("2", "2", "2", "32-", added, ResultDO.class);
@@ -364,7 +364,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void buyNowFromDetail() { // job 36
+    public void buyNowFromDetail() {
         loginAs(2);
         ProductDetailActivity detail = start(ProductDetailActivity.class, intent(ProductDetailActivity.class).putExtra("id", 3L));
         settle();
@@ -385,7 +385,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void fishCouponsCappedBelowTotalAndRefusedWhenShort() { // job 37; not enough fish coins
+    public void fishCouponsCappedBelowTotalAndRefusedWhenShort() {
         loginAs(1);
         start(MainActivity.class, intent(MainActivity.class));
         idleUntil(() -> MyApplication.getInstance().getEcoin() != null);
@@ -417,7 +417,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void payOnlyWhenThePaymentServiceSaysPaid() { // job 38
+    public void payOnlyWhenThePaymentServiceSaysPaid() {
         PayListener listener = new PayListener();
         EventBus.getDefault().register(listener);
         PaymentActivity pay = start(PaymentActivity.class, intent(PaymentActivity.class)
@@ -439,7 +439,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void addressAddedChosenAndSetDefaultAtCheckout() { // job 39; address needed, empty fields refused
+    public void addressAddedChosenAndSetDefaultAtCheckout() { // address needed, empty fields refused
         loginAs(3);
         SubmitOrderActivity order = buyNow("2", "31-");
         click(order, R.id.submit);
@@ -492,7 +492,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void myOrdersByStatus() { // job 40
+    public void myOrdersByStatus() {
         loginAs(1);
         MyOrderActivity orders = start(MyOrderActivity.class, intent(MyOrderActivity.class));
         settle();
@@ -511,7 +511,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void orderDetailConfirmReceiptThenReview() { // jobs 41 (detail, confirm receipt), 42 (review)
+    public void orderDetailConfirmReceiptThenReview() {
         loginAs(1);
         MyOrderActivity orders = start(MyOrderActivity.class, intent(MyOrderActivity.class));
         settle();
@@ -549,7 +549,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void cancelOnlyWhenUnpaid() { // job 41 (cancel)
+    public void cancelOnlyWhenUnpaid() {
         loginAs(2);
         OrderDetailActivity detail = start(OrderDetailActivity.class, intent(OrderDetailActivity.class).putExtra("orderId", Long.valueOf(placeOrder())));
         click(detail, R.id.delete);
@@ -585,7 +585,7 @@ public class ShopTest extends AppTest {
     }
 
     @Test
-    public void productReviewsAndCollect() { // job 42 (read reviews, collect)
+    public void productReviewsAndCollect() {
         Reply comments = new Reply();
         ApiClient.getApiService().getCommentList("1", "1", "20", comments, new TypeToken<ResultDO<List<CommentItem>>>() {
         }.getType());

@@ -77,7 +77,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-16 and 61: fishing spots, from tab 0 (FishFragment) and tab 2 (CenterFragment). */
+/** Fishing spots, from tab 0 (FishFragment) and tab 2 (CenterFragment). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpotsTest extends AppTest {
 
