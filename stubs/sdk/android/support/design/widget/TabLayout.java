@@ -42,7 +42,7 @@ public class TabLayout extends LinearLayout {
                     viewPager.setCurrentItem(position);
                 }
             });
-            addView(tab, new LayoutParams(0, -2, 1));
+            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         if (pageListener != null) viewPager.removeOnPageChangeListener(pageListener);
         pageListener = new ViewPager.SimpleOnPageChangeListener() {

@@ -77,7 +77,7 @@ public class BaiduMap {
                 window.listener.onInfoWindowClick();
             }
         });
-        mapView.addView(view, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        mapView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void hideInfoWindow() {
