@@ -48,8 +48,8 @@ public class BackendServer implements HttpHandler {
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, Long> lastId = new HashMap<>();
-    private Map<String, String> q;
-    private List<Object[]> up;
+    private Map<String, String> params;
+    private List<Object[]> uploads;
 
     private BackendServer(int port) throws IOException {
         try (Reader r = new InputStreamReader(BackendServer.class.getResourceAsStream("/backend-data.json"), "UTF-8")) {
@@ -92,8 +92,8 @@ public class BackendServer implements HttpHandler {
         byte[] body = read(ex.getRequestBody());
         Object out;
         try {
-            q = new HashMap<>();
-            up = new ArrayList<>();
+            params = new HashMap<>();
+            uploads = new ArrayList<>();
             form(uri.getRawQuery());
             if (ct.startsWith("multipart/")) multipart(body, ct.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             else form(new String(body, "UTF-8"));
@@ -150,7 +150,7 @@ public class BackendServer implements HttpHandler {
             case "core/mobi/getui/saveToken": get("member", p("userId")).addProperty("clientId", p("token")); return ok(null);
             case "core/mobi/imageUpload/saveImages": {
                 List<JsonObject> l = new ArrayList<>();
-                for (Object[] f : up) l.add(store((String) f[0], (byte[]) f[1]));
+                for (Object[] f : uploads) l.add(store((String) f[0], (byte[]) f[1]));
                 return ok(l);
             }
             case "core/mobi/imageUpload/saveImage": return ok(store("image.jpg", Base64.getMimeDecoder().decode(p("image"))));
@@ -670,7 +670,7 @@ public class BackendServer implements HttpHandler {
         if (s == null) return;
         for (String kv : s.split("&")) {
             int e = kv.indexOf('=');
-            if (e > 0) q.put(URLDecoder.decode(kv.substring(0, e), "UTF-8"), URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
+            if (e > 0) params.put(URLDecoder.decode(kv.substring(0, e), "UTF-8"), URLDecoder.decode(kv.substring(e + 1), "UTF-8"));
         }
     }
 
@@ -681,8 +681,8 @@ public class BackendServer implements HttpHandler {
             String head = part.substring(0, h), data = part.substring(h + 4);
             if (data.endsWith("\r\n")) data = data.substring(0, data.length() - 2);
             Matcher n = Pattern.compile("name=\"([^\"]*)\"").matcher(head), f = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (f.find()) up.add(new Object[]{f.group(1), data.getBytes("ISO-8859-1")});
-            else if (n.find()) q.put(n.group(1), new String(data.getBytes("ISO-8859-1"), "UTF-8"));
+            if (f.find()) uploads.add(new Object[]{f.group(1), data.getBytes("ISO-8859-1")});
+            else if (n.find()) params.put(n.group(1), new String(data.getBytes("ISO-8859-1"), "UTF-8"));
         }
     }
 
@@ -696,7 +696,7 @@ public class BackendServer implements HttpHandler {
     // data helpers
 
     private String p(String k) {
-        String v = q.get(k);
+        String v = params.get(k);
         return v == null ? "" : v;
     }
 
