@@ -705,7 +705,7 @@ public class BackendServer implements HttpHandler {
         return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    /** Integer field of o, or of the text v when o is null. */
+    /** Integer field f of o, or of the text f when o is null. */
     private static int i(JsonObject o, String f) {
         return (int) d(o == null ? f : s(o, f));
     }
