@@ -160,8 +160,7 @@ public abstract class AppTest {
     }
 
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
+        a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
