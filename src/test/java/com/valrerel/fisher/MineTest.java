@@ -488,15 +488,15 @@ public class MineTest extends AppTest {
     @Test
     public void dynamicNotificationsDetailAndCommentDelete() { // job 55
         Reply count = new Reply(), news = new Reply(), detail = new Reply(), del = new Reply(), after = new Reply(), recount = new Reply();
-        api().myNewnnumber("1", count, INT);
+        api().myNewNumber("1", count, INT);
         assertEquals(Integer.valueOf(1), count.<Integer>get().getResult());
         api().myNews("1", "1", "1", "20", news, new TypeToken<ResultDO<List<Comment>>>() {}.getType());
         assertEquals("厉害！在哪个位置？", news.<List<Comment>>get().getResult().get(0).getContent());
-        api().myNewnnumber("1", recount, INT);
+        api().myNewNumber("1", recount, INT);
         assertEquals(Integer.valueOf(0), recount.<Integer>get().getResult());
         api().dynamicDetail("1", "2", detail, DYN);
         assertEquals(1, detail.<Dynamic>get().getResult().getComments().size());
-        api().deleteCommont("1", del, ANY);
+        api().deleteComment("1", del, ANY);
         assertEquals(0, del.get().getCode());
         api().dynamicDetail("1", "2", after, DYN);
         assertTrue(after.<Dynamic>get().getResult().getComments().isEmpty());

@@ -40,7 +40,7 @@ public class CommentsActivity extends BaseActivity implements ApiServiceImpl.Htt
         String content = editText.getText().toString();
         // Blank input is refused with a prompt instead of a request.
         if (!TextUtils.isEmpty(content)) {
-            ApiClient.getApiService().commontDynamic(String.valueOf(dynamicId), null, MyApplication.memberId, content, this, new TypeToken<ResultDO>() {
+            ApiClient.getApiService().commentDynamic(String.valueOf(dynamicId), null, MyApplication.memberId, content, this, new TypeToken<ResultDO>() {
             }.getType());
         } else {
             ToastUtils.showToast(mContext, "说点儿什么");

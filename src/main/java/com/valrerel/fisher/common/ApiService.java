@@ -230,7 +230,7 @@ public interface ApiService {
 	 * @param callback
 	 * @param type
 	 */
-	public void myNewnnumber(String dynamicId, ApiServiceImpl.HttpResponseInterface callback, Type type);
+	public void myNewNumber(String dynamicId, ApiServiceImpl.HttpResponseInterface callback, Type type);
 
 	/**
 	 * Takes a friend id and pairs with the remove endpoint for friend applications; callers pass
@@ -262,7 +262,7 @@ public interface ApiService {
 	 * @param callback
 	 * @param type
 	 */
-	public void myActivieList(int tag, String dynamicId, int page, ApiServiceImpl.HttpResponseInterface callback, Type type);
+	public void myActiveList(int tag, String dynamicId, int page, ApiServiceImpl.HttpResponseInterface callback, Type type);
 
 	/**
 	 * 最近聊天列表
@@ -276,14 +276,14 @@ public interface ApiService {
 	 * @param callback
 	 * @param type
 	 */
-	public void myFirend(String dynamicId, ApiServiceImpl.HttpResponseInterface callback, Type type);
+	public void myFriend(String dynamicId, ApiServiceImpl.HttpResponseInterface callback, Type type);
 
 	/**
 	 * 申请列表
 	 * @param callback
 	 * @param type
 	 */
-	public void applyFriednList(String dynamicId, ApiServiceImpl.HttpResponseInterface callback,Type type);
+	public void applyFriendList(String dynamicId, ApiServiceImpl.HttpResponseInterface callback,Type type);
 
 	/**
 	 * 申请
@@ -561,7 +561,7 @@ public interface ApiService {
      * @param callback
      * @param type
      */
-    public void updatecartmun(String userId, String carId, int num, ApiServiceImpl.HttpResponseInterface callback, Type type);
+    public void updateCartNum(String userId, String carId, int num, ApiServiceImpl.HttpResponseInterface callback, Type type);
 
     /**
      * 批量删除购物车
@@ -619,7 +619,7 @@ public interface ApiService {
      * @param callback
      * @param type
      */
-    public void commontDynamic(String userId, String pointId, String content, String image, ApiServiceImpl.HttpResponseInterface callback, Type type);
+    public void commentDynamic(String userId, String pointId, String content, String image, ApiServiceImpl.HttpResponseInterface callback, Type type);
 
     /**
      * 删除回复
@@ -627,6 +627,6 @@ public interface ApiService {
      * @param callback
      * @param type
      */
-    public void deleteCommont(String pointId, ApiServiceImpl.HttpResponseInterface callback, Type type);
+    public void deleteComment(String pointId, ApiServiceImpl.HttpResponseInterface callback, Type type);
 
 }

@@ -275,7 +275,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 我的消息 数量
-	public void myNewnnumber(String memberId, HttpResponseInterface response,Type type) {
+	public void myNewNumber(String memberId, HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("memberId", memberId);
 		executeApi("core/mobi/dynamicComment/myDynamicCount", maps, null, response,type);
@@ -357,7 +357,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 创建活动 我的活动列表
-	public void myActivieList(int typeStr, String memberId,
+	public void myActiveList(int typeStr, String memberId,
 			int pageSize, HttpResponseInterface response,Type type2) {
 		// The pageSize argument goes out under the key "page", and "pageNo" is always "20".
 		HashMap<String, String> maps = getDeviceInfo();
@@ -470,7 +470,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 修改单个购物车商品数量
-	public void updatecartmun(String carId, String memberId, int num, HttpResponseInterface response,Type type) {
+	public void updateCartNum(String carId, String memberId, int num, HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("carId", carId);
 		maps.put("memberId", memberId);
@@ -678,7 +678,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 动态评论
-	public void commontDynamic(String dynamicId, String parentCommentId,
+	public void commentDynamic(String dynamicId, String parentCommentId,
 			String memberId, String content, HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("dynamicId", dynamicId);
@@ -693,7 +693,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 删除动态评论
-	public void deleteCommont(String commentId,HttpResponseInterface response,Type type) {
+	public void deleteComment(String commentId,HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("commentId", commentId);
 		executeApi("core/mobi/dynamicComment/deleteComment", maps, null, response,type);
@@ -819,7 +819,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// "core/mobi/friend/apply/list" 申请好友列表
-	public void applyFriednList(String memberId,
+	public void applyFriendList(String memberId,
 			HttpResponseInterface httpResponseInterface, Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("memberId", memberId);
@@ -838,7 +838,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// "core/mobi/friendship/list" 我的好友列表
-	public void myFirend(String memberId,
+	public void myFriend(String memberId,
 			HttpResponseInterface httpResponseInterface, Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("memberId", memberId);

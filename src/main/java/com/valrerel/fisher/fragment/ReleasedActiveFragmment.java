@@ -94,7 +94,7 @@ public class ReleasedActiveFragmment extends BaseFragment implements ApiServiceI
     }
 
     private void getData(){
-        ApiClient.getApiService().myActivieList(status, memberId, pageNo, this, new TypeToken<ResultDO<List<Release>>>() {
+        ApiClient.getApiService().myActiveList(status, memberId, pageNo, this, new TypeToken<ResultDO<List<Release>>>() {
         }.getType());
     }
 

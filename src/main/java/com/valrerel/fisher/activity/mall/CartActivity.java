@@ -155,7 +155,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                             dataSet.get(position).setNum(productNum);
                             cartCallBackListener.updateView();
                             mAdapter.notifyDataSetChanged();
-                            ApiClient.getApiService().updatecartmun(String.valueOf(item.getId()),
+                            ApiClient.getApiService().updateCartNum(String.valueOf(item.getId()),
                                     MyApplication.memberId, productNum, CartActivity.this,
                                     new TypeToken<ResultDO>() {
                                     }.getType());
@@ -170,7 +170,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                         dataSet.get(positions).setNum(productNum);
                         cartCallBackListener.updateView();
                         mAdapter.notifyDataSetChanged();
-                        ApiClient.getApiService().updatecartmun(String.valueOf(items.getId()),
+                        ApiClient.getApiService().updateCartNum(String.valueOf(items.getId()),
                                 MyApplication.memberId, productNum, CartActivity.this,
                                 new TypeToken<ResultDO>() {
                                 }.getType());
@@ -367,7 +367,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         @Override
         public void modifyNum(int position, String num) {
             Car item = dataSet.get(position);
-            ApiClient.getApiService().updatecartmun(String.valueOf(item.getId()),
+            ApiClient.getApiService().updateCartNum(String.valueOf(item.getId()),
                     MyApplication.memberId, Integer.parseInt(num), CartActivity.this,
                     new TypeToken<ResultDO>() {
                     }.getType());

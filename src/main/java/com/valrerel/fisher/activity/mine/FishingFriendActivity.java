@@ -120,7 +120,7 @@ public class FishingFriendActivity extends BaseActivity implements ApiServiceImp
     void setData() {
         // Requests the whole friend list; no page number is sent.
         ApiClient.getApiService()
-                .myFirend(MyApplication.memberId, this, new TypeToken<ResultDO<List<Release>>>() {
+                .myFriend(MyApplication.memberId, this, new TypeToken<ResultDO<List<Release>>>() {
                 }.getType());
     }
 

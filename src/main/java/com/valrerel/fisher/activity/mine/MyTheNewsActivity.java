@@ -54,17 +54,17 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // pageNo is reset here, but applyFriednList takes no page argument, so every
+                // pageNo is reset here, but applyFriendList takes no page argument, so every
                 // request returns the same list.
                 pageNo = 1;
-                ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+                ApiClient.getApiService().applyFriendList(MyApplication.memberId,MyTheNewsActivity.this, new
                         TypeToken<ResultDO<List<Release>>>() {}.getType());
             }
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // The list is not paged, so load-more reloads it in place.
                 pageNo = 1;
-                ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+                ApiClient.getApiService().applyFriendList(MyApplication.memberId,MyTheNewsActivity.this, new
                         TypeToken<ResultDO<List<Release>>>() {}.getType());
             }
         });
@@ -94,7 +94,7 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
                 }
             }
         });
-        ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+        ApiClient.getApiService().applyFriendList(MyApplication.memberId,MyTheNewsActivity.this, new
                 TypeToken<ResultDO<List<Release>>>() {}.getType());
 
     }
@@ -130,7 +130,7 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
                 ResultDO resultDO3 = (ResultDO)result;
                     if (resultDO3.getCode()==0){
                     // After a successful remove the whole list is fetched again and replaces the rows.
-                    ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
+                    ApiClient.getApiService().applyFriendList(MyApplication.memberId,MyTheNewsActivity.this, new
                             TypeToken<ResultDO<List<Release>>>() {}.getType());
                     }
                 break;
