@@ -102,7 +102,7 @@ public class WebViewActivity extends BaseActivity{
             // Shares the fixed title and text resources, the page url and the launcher icon as the
             // image.
             shareWindow.setShareContent(mContext.getString(R.string.share_title),mContext.getString(R.string.share_content),url,new UMImage(mContext,R.mipmap.ic_launcher));
-            shareWindow.chooseSharePlateFrom(mWebView);
+            shareWindow.chooseSharePlatform(mWebView);
         }
     }
     /**

@@ -114,7 +114,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         return member;
     }
 
-    public void setMembe(Member member) {
+    public void setMember(Member member) {
         this.member = member;
     }
 

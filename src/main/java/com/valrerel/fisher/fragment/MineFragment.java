@@ -289,7 +289,7 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
         ResultDO<Member> resultDO = (ResultDO) result;
         if (resultDO.getCode() == 0) {
             membe = resultDO.getResult();
-            MyApplication.getInstance().setMembe(membe);
+            MyApplication.getInstance().setMember(membe);
             // Each field is applied only when non-empty, so missing values keep whatever was shown
             // before.
             if (!TextUtils.isEmpty(membe.getNickname())) {

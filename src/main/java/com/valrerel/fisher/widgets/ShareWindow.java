@@ -39,7 +39,7 @@ public class ShareWindow extends PopupWindow {
         this.image = image;
     }
 
-    public void chooseSharePlateFrom(View anchor) {
+    public void chooseSharePlatform(View anchor) {
         showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 

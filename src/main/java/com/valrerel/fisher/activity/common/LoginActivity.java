@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpRe
             SharePerferenceUtils.getIns().putString("USERNAME", userName.getText().toString());
             SharePerferenceUtils.getIns().putString("PASSWORD", password.getText().toString());
             MyApplication.memberId = String.valueOf(member.getId());
-            MyApplication.getInstance().setMembe(member);
+            MyApplication.getInstance().setMember(member);
             ApiClient.getApiService().saveToken(MyApplication.memberId, PushManager.getInstance().getClientid(mContext));
             openActivity(MainActivity.class);
             finish();

@@ -135,7 +135,7 @@ public class ActiveDetailActivity extends BaseActivity implements ApiServiceImpl
         }
         shareWindow.setShareContent(mContext.getString(R.string.share_title), mContext.getString(R.string.share_content),
                 shareUrl, new UMImage(mContext, R.mipmap.ic_launcher));
-        shareWindow.chooseSharePlateFrom(rootLayout);
+        shareWindow.chooseSharePlatform(rootLayout);
     }
 
 

@@ -156,7 +156,7 @@ public class PointDetailActivity extends BaseActivity implements ApiServiceImpl.
         } else {
             shareWindow.setShareContent(mContext.getString(R.string.share_title),
                     mContext.getString(R.string.share_content), pointDetail.getShareUrl(), new UMImage(mContext, R.mipmap.ic_launcher));
-            shareWindow.chooseSharePlateFrom(rootLayout);
+            shareWindow.chooseSharePlatform(rootLayout);
         }
     }
 

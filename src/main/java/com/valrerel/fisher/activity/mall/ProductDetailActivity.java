@@ -208,7 +208,7 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
         } else {
             UMImage umImage = new UMImage(mContext, R.mipmap.ic_launcher);
             shareWindow.setShareContent(mContext.getString(R.string.share_title), mContext.getString(R.string.share_content), shareUrl, umImage);
-            shareWindow.chooseSharePlateFrom(scrollView);
+            shareWindow.chooseSharePlatform(scrollView);
         }
     }
 

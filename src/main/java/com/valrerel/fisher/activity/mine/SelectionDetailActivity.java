@@ -148,7 +148,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
         // gets a "still generating" toast.
         if (active != null && !TextUtils.isEmpty(active.getShareUrl())) {
             shareWindow.setShareContent(mContext.getString(R.string.share_title), mContext.getString(R.string.share_content), active.getShareUrl(), new UMImage(mContext, R.mipmap.ic_launcher));
-            shareWindow.chooseSharePlateFrom(rootLayout);
+            shareWindow.chooseSharePlatform(rootLayout);
         } else {
             ToastUtils.showToast(mContext, "分享内容正在生成中···");
         }
