@@ -13,9 +13,9 @@ public class Constants {
 
     public static final String LATITUDE = "LATITUDE";
 
-    public static final String LOCALTION_CITY = "LOCALTION_CITY";
+    public static final String LOCATION_CITY = "LOCALTION_CITY";
 
-    public static final String LOCALTION_DISTRCT = "LOCALTION_DISTRCT";
+    public static final String LOCATION_DISTRICT = "LOCALTION_DISTRCT";
 
     public static final String LOCATION_ADDRESS = "LOCATION_ADDRESS";
 
@@ -23,7 +23,7 @@ public class Constants {
 
     public static final String API_CARD_INFO = "http://apis.baidu.com/datatiny/cardinfo/cardinfo";
 
-    public static final String API_WAETHER = "http://apis.baidu.com/apistore/weatherservice/cityid";
+    public static final String API_WEATHER = "http://apis.baidu.com/apistore/weatherservice/cityid";
 
     public static final String API_WEATHER_NAME = "http://apis.baidu.com/apistore/weatherservice/weather?citypinyin=";
 

@@ -38,7 +38,7 @@ public class Api {
     /**
      * 晒鱼模块 删除动态
      */
-    public static final String API_DELERE_DYNAMIC = "core/mobi/dynamic/delete";
+    public static final String API_DELETE_DYNAMIC = "core/mobi/dynamic/delete";
 
 	/**
 	 * 晒鱼模块 动态发表发表
@@ -139,7 +139,7 @@ public class Api {
     /**
      * 我的收藏
      */
-    public static final String API_MYCOLECTION = "mobi/fishSpot/myCollect";
+    public static final String API_MYCOLLECTION = "mobi/fishSpot/myCollect";
     /**
      * 更多评论
      */
@@ -172,7 +172,7 @@ public class Api {
     /**
      * 天气预报
      */
-    public static final String API_WAETHER = "http://api.map.baidu.com/telematics/v3/weather";
+    public static final String API_WEATHER = "http://api.map.baidu.com/telematics/v3/weather";
     
 
 	/**
@@ -347,12 +347,12 @@ public class Api {
 	/**
 	 * 处理鱼友申请
 	 */
-	public static final String API_FIREND_MODIFY = "core/mobi/friend/apply/modify";
+	public static final String API_FRIEND_MODIFY = "core/mobi/friend/apply/modify";
 
 	/**
 	 * 删除鱼友
 	 */
-	public static final String API_FRIDENS_DELETE = "core/mobi/friendship/delete";
+	public static final String API_FRIENDS_DELETE = "core/mobi/friendship/delete";
 	/*************** 我的模块  START ****************/
 	/**
 	 * 我的鱼币记录
@@ -437,7 +437,7 @@ public class Api {
 	/**
 	 * 忘记密码
 	 */
-	public static final String API_GET_VALICATECODE = "core/mobi/member/forgetPwd";
+	public static final String API_GET_VALIDATECODE = "core/mobi/member/forgetPwd";
 
 	/**
 	 * 设置新密码
