@@ -300,10 +300,9 @@ public interface ApiService {
 	public void messageList(String userId, String openId, int type, ApiServiceImpl.HttpResponseInterface callback, Type type1);
 
 	/**
-	 * Fetches messages by id for the given user; the second argument is passed through as the
-	 * token that selects which messages to load.
+	 * Fetches the messages whose ids are given (comma-separated) from the given sender.
 	 */
-	public void getMsgsById(String userId, String token, ApiServiceImpl.HttpResponseInterface callback, Type type);
+	public void getMsgsById(String ids, String sender, ApiServiceImpl.HttpResponseInterface callback, Type type);
 
 	/**
 	 * 发送消息

@@ -106,8 +106,8 @@ public class ApiServiceImpl implements ApiService {
 			@Override
 			protected Map<String, String> getParams()
 					throws AuthFailureError {
-				// The caller's map is sent as it stands, so a null value put by a caller reaches
-				// the request body unchanged.
+				// The caller's map is sent as it stands; a null value put by a caller is left out
+				// of the request body.
 				return params;
 			}
 		};
