@@ -83,10 +83,10 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
                 SharePerferenceUtils.getIns().putString("LOCATION_PROVINCE", location.getProvince());
             }
             if (!TextUtils.isEmpty(location.getCity())) {
-                SharePerferenceUtils.getIns().putString("LOCALTION_CITY", String.valueOf(location.getCity()));
+                SharePerferenceUtils.getIns().putString("LOCALTION_CITY", location.getCity());
             }
             if (!TextUtils.isEmpty(location.getDistrict())) {
-                SharePerferenceUtils.getIns().putString("LOCALTION_DISTRCT", String.valueOf(location.getDistrict()));
+                SharePerferenceUtils.getIns().putString("LOCALTION_DISTRCT", location.getDistrict());
             }
             //定位成功,停止定位
             if (location.getLatitude() != 0 || location.getLongitude() != 0) {
