@@ -130,7 +130,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
             @Override
             public void onResponse(String key, String response) {
                 Gson gson = new Gson();
-                ResultDO<java.lang.reflect.Member> resultDO = gson.fromJson(response, new TypeToken<ResultDO<java.lang.reflect.Member>>() {
+                ResultDO<Member> resultDO = gson.fromJson(response, new TypeToken<ResultDO<Member>>() {
                 }.getType());
                 if (resultDO.getCode()==0) {
                     isLogin=true;
