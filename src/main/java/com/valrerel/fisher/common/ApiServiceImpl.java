@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.utils.NetworkUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.volley.AuthFailureError;
@@ -193,7 +194,7 @@ public class ApiServiceImpl implements ApiService {
 		maps.put("memberId", MyApplication.memberId);
 		maps.put("type", String.valueOf(kind));
 		maps.put("page", String.valueOf(pageNo));
-		maps.put("rows", String.valueOf(20));
+		maps.put("rows", String.valueOf(Constants.PAGE_SIZE));
 		maps.put("sortField", "createTime");
 		maps.put("flag", String.valueOf(flag));
 		executeApi("core/mobi/dynamic/list", maps, null, response,type1);
@@ -381,7 +382,7 @@ public class ApiServiceImpl implements ApiService {
 		// The rows argument is not read; both rows and maxCount are fixed at 20.
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("page", String.valueOf(page));
-		maps.put("rows", String.valueOf(20));
+		maps.put("rows", String.valueOf(Constants.PAGE_SIZE));
 		maps.put("maxCount", "20");
 		executeApi("core/mobi/product/productIndex", maps, null, response,type);
 	}
@@ -420,7 +421,7 @@ public class ApiServiceImpl implements ApiService {
 		// sort value again, and the earlier entry is simply overwritten.
 		if (!TextUtils.isEmpty(String.valueOf(sort)))
 			maps.put("sort", String.valueOf(sort));
-		maps.put("rows", String.valueOf(20));
+		maps.put("rows", String.valueOf(Constants.PAGE_SIZE));
 		// The request is returned so that the caller keeps a handle on it; when offline, it was
 		// never queued.
 		return executeApi("core/mobi/product/productList", maps, null, response,type);
