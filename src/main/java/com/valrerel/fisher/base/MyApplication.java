@@ -83,10 +83,10 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
                 SharePerferenceUtils.getIns().putString("LOCATION_PROVINCE", location.getProvince());
             }
             if (!TextUtils.isEmpty(location.getCity())) {
-                SharePerferenceUtils.getIns().putString("LOCALTION_CITY", String.valueOf(location.getCity()));
+                SharePerferenceUtils.getIns().putString("LOCALTION_CITY", location.getCity());
             }
             if (!TextUtils.isEmpty(location.getDistrict())) {
-                SharePerferenceUtils.getIns().putString("LOCALTION_DISTRCT", String.valueOf(location.getDistrict()));
+                SharePerferenceUtils.getIns().putString("LOCALTION_DISTRCT", location.getDistrict());
             }
             //定位成功,停止定位
             if (location.getLatitude() != 0 || location.getLongitude() != 0) {
@@ -114,7 +114,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         return member;
     }
 
-    public void setMembe(Member member) {
+    public void setMember(Member member) {
         this.member = member;
     }
 
@@ -130,7 +130,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
             @Override
             public void onResponse(String key, String response) {
                 Gson gson = new Gson();
-                ResultDO<java.lang.reflect.Member> resultDO = gson.fromJson(response, new TypeToken<ResultDO<java.lang.reflect.Member>>() {
+                ResultDO<Member> resultDO = gson.fromJson(response, new TypeToken<ResultDO<Member>>() {
                 }.getType());
                 if (resultDO.getCode()==0) {
                     isLogin=true;

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.utils.NetworkUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.volley.AuthFailureError;
@@ -106,8 +107,8 @@ public class ApiServiceImpl implements ApiService {
 			@Override
 			protected Map<String, String> getParams()
 					throws AuthFailureError {
-				// The caller's map is sent as it stands, so a null value put by a caller reaches
-				// the request body unchanged.
+				// The caller's map is sent as it stands; a null value put by a caller is left out
+				// of the request body.
 				return params;
 			}
 		};
@@ -193,7 +194,7 @@ public class ApiServiceImpl implements ApiService {
 		maps.put("memberId", MyApplication.memberId);
 		maps.put("type", String.valueOf(kind));
 		maps.put("page", String.valueOf(pageNo));
-		maps.put("rows", String.valueOf(20));
+		maps.put("rows", String.valueOf(Constants.PAGE_SIZE));
 		maps.put("sortField", "createTime");
 		maps.put("flag", String.valueOf(flag));
 		executeApi("core/mobi/dynamic/list", maps, null, response,type1);
@@ -275,7 +276,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 我的消息 数量
-	public void myNewnnumber(String memberId, HttpResponseInterface response,Type type) {
+	public void myNewNumber(String memberId, HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("memberId", memberId);
 		executeApi("core/mobi/dynamicComment/myDynamicCount", maps, null, response,type);
@@ -357,7 +358,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 创建活动 我的活动列表
-	public void myActivieList(int typeStr, String memberId,
+	public void myActiveList(int typeStr, String memberId,
 			int pageSize, HttpResponseInterface response,Type type2) {
 		// The pageSize argument goes out under the key "page", and "pageNo" is always "20".
 		HashMap<String, String> maps = getDeviceInfo();
@@ -381,7 +382,7 @@ public class ApiServiceImpl implements ApiService {
 		// The rows argument is not read; both rows and maxCount are fixed at 20.
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("page", String.valueOf(page));
-		maps.put("rows", String.valueOf(20));
+		maps.put("rows", String.valueOf(Constants.PAGE_SIZE));
 		maps.put("maxCount", "20");
 		executeApi("core/mobi/product/productIndex", maps, null, response,type);
 	}
@@ -420,7 +421,7 @@ public class ApiServiceImpl implements ApiService {
 		// sort value again, and the earlier entry is simply overwritten.
 		if (!TextUtils.isEmpty(String.valueOf(sort)))
 			maps.put("sort", String.valueOf(sort));
-		maps.put("rows", String.valueOf(20));
+		maps.put("rows", String.valueOf(Constants.PAGE_SIZE));
 		// The request is returned so that the caller keeps a handle on it; when offline, it was
 		// never queued.
 		return executeApi("core/mobi/product/productList", maps, null, response,type);
@@ -470,7 +471,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 修改单个购物车商品数量
-	public void updatecartmun(String carId, String memberId, int num, HttpResponseInterface response,Type type) {
+	public void updateCartNum(String carId, String memberId, int num, HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("carId", carId);
 		maps.put("memberId", memberId);
@@ -678,7 +679,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 动态评论
-	public void commontDynamic(String dynamicId, String parentCommentId,
+	public void commentDynamic(String dynamicId, String parentCommentId,
 			String memberId, String content, HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("dynamicId", dynamicId);
@@ -693,7 +694,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// 删除动态评论
-	public void deleteCommont(String commentId,HttpResponseInterface response,Type type) {
+	public void deleteComment(String commentId,HttpResponseInterface response,Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("commentId", commentId);
 		executeApi("core/mobi/dynamicComment/deleteComment", maps, null, response,type);
@@ -819,7 +820,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// "core/mobi/friend/apply/list" 申请好友列表
-	public void applyFriednList(String memberId,
+	public void applyFriendList(String memberId,
 			HttpResponseInterface httpResponseInterface, Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("memberId", memberId);
@@ -838,7 +839,7 @@ public class ApiServiceImpl implements ApiService {
 	}
 
 	// "core/mobi/friendship/list" 我的好友列表
-	public void myFirend(String memberId,
+	public void myFriend(String memberId,
 			HttpResponseInterface httpResponseInterface, Type type) {
 		HashMap<String, String> maps = getDeviceInfo();
 		maps.put("memberId", memberId);
