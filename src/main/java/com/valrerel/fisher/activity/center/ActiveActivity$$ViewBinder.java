@@ -16,8 +16,8 @@ public class ActiveActivity$$ViewBinder<T extends com.valrerel.fisher.activity.c
     View view;
     view = finder.findRequiredView(source, R.id.back, "field 'back'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
-    view = finder.findRequiredView(source, R.id.textview1, "field 'imageView1'");
-    target.imageView1 = finder.castView(view, R.id.textview1, "field 'imageView1'");
+    view = finder.findRequiredView(source, R.id.textview1, "field 'addition'");
+    target.addition = finder.castView(view, R.id.textview1, "field 'addition'");
     view = finder.findRequiredView(source, R.id.activity_theme, "field 'activityTheme'");
     target.activityTheme = finder.castView(view, R.id.activity_theme, "field 'activityTheme'");
     // The start-time TextView is also its picker trigger; the label and the click handler share
@@ -44,22 +44,22 @@ public class ActiveActivity$$ViewBinder<T extends com.valrerel.fisher.activity.c
     });
     view = finder.findRequiredView(source, R.id.activity_address, "field 'activityAddress'");
     target.activityAddress = finder.castView(view, R.id.activity_address, "field 'activityAddress'");
-    view = finder.findRequiredView(source, R.id.the_contact_phone, "field 'theContactPphone'");
-    target.theContactPphone = finder.castView(view, R.id.the_contact_phone, "field 'theContactPphone'");
-    view = finder.findRequiredView(source, R.id.activity_details, "field 'activityDetailes'");
-    target.activityDetailes = finder.castView(view, R.id.activity_details, "field 'activityDetailes'");
+    view = finder.findRequiredView(source, R.id.the_contact_phone, "field 'contactPhone'");
+    target.contactPhone = finder.castView(view, R.id.the_contact_phone, "field 'contactPhone'");
+    view = finder.findRequiredView(source, R.id.activity_details, "field 'activityDetails'");
+    target.activityDetails = finder.castView(view, R.id.activity_details, "field 'activityDetails'");
     view = finder.findRequiredView(source, R.id.image_layout, "field 'linearLayout'");
     target.linearLayout = finder.castView(view, R.id.image_layout, "field 'linearLayout'");
     view = finder.findRequiredView(source, R.id.image_layout1, "field 'linearLayout1'");
     target.linearLayout1 = finder.castView(view, R.id.image_layout1, "field 'linearLayout1'");
     // Debouncing keeps a double tap from starting two uploads or two form submissions.
-    view = finder.findRequiredView(source, R.id.publish, "field 'publish' and method 'sendpoint'");
+    view = finder.findRequiredView(source, R.id.publish, "field 'publish' and method 'sendActive'");
     target.publish = finder.castView(view, R.id.publish, "field 'publish'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0
       ) {
-        target.sendpoint();
+        target.sendActive();
       }
     });
     view = finder.findRequiredView(source, R.id.city_name, "field 'cityNameTxt' and method 'chooseCity'");
@@ -79,13 +79,13 @@ public class ActiveActivity$$ViewBinder<T extends com.valrerel.fisher.activity.c
    */
   @Override public void unbind(T target) {
     target.back = null;
-    target.imageView1 = null;
+    target.addition = null;
     target.activityTheme = null;
     target.startTime = null;
     target.endTime = null;
     target.activityAddress = null;
-    target.theContactPphone = null;
-    target.activityDetailes = null;
+    target.contactPhone = null;
+    target.activityDetails = null;
     target.linearLayout = null;
     target.linearLayout1 = null;
     target.publish = null;

@@ -58,7 +58,7 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
 	@Bind(R.id.back)
 	ImageView back;
 	@Bind(R.id.textview1)
-	ImageView imageView1;
+	ImageView addition;
     @Bind(R.id.activity_theme)
     EditText activityTheme;
     @Bind(R.id.activity_time)
@@ -68,9 +68,9 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
     @Bind(R.id.activity_address)
     EditText activityAddress;
     @Bind(R.id.the_contact_phone)
-    EditText theContactPphone;
+    EditText contactPhone;
     @Bind(R.id.activity_details)
-    EditText activityDetailes;
+    EditText activityDetails;
     @Bind(R.id.image_layout)
     LinearLayout linearLayout;
     @Bind(R.id.image_layout1)
@@ -116,7 +116,7 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
         addImage.setOnClickListener(this);
         // The picker button and the add tile get the id R.id.action0 so onClick can recognise them
         // among this activity's click sources.
-        imageView1.setId(R.id.action0);
+        addition.setId(R.id.action0);
         // Four thumbnails per row: 100px is left for margins and the rest is split by 4, e.g.
         // 1080px wide gives (1080-100)/4 = 245px squares.
         width = (DeviceUtils.getDisplay(mContext).widthPixels - 100)/4;
@@ -124,7 +124,7 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
         params.setMargins(20,10,0,0);
         addImage.setLayoutParams(params);
 
-        imageView1.setOnClickListener(this);
+        addition.setOnClickListener(this);
     }
     @OnClick(R.id.city_name)
     void chooseCity(){
@@ -263,7 +263,7 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
      * the form directly.
      */
     @OnClick(R.id.publish)
-    void sendpoint(){
+    void sendActive(){
         showLoadingDialog();
         if(mSelectPath != null && mSelectPath.size() > 0){
             MultipartParams fileParams = new MultipartParams();
@@ -297,9 +297,9 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
                 ToastUtils.showToast(mContext,"请填写活动主题");
             }else if(TextUtils.isEmpty(activityAddress.getText().toString())){
                 ToastUtils.showToast(mContext,"请填写活动地址");
-            }else if(TextUtils.isEmpty(theContactPphone.getText().toString())){
+            }else if(TextUtils.isEmpty(contactPhone.getText().toString())){
                 ToastUtils.showToast(mContext,"请填写活动联系人电话");
-            }else if(TextUtils.isEmpty(activityDetailes.getText().toString())){
+            }else if(TextUtils.isEmpty(activityDetails.getText().toString())){
                 ToastUtils.showToast(mContext,"请填写活动描述");
             }else {
                 showLoadingDialog();
@@ -307,8 +307,8 @@ public class ActiveActivity extends BaseActivity implements Response.ErrorListen
                 maps.put("beginTime", startTime.getText().toString());
                 maps.put("endTime", endTime.getText().toString());
                 maps.put("address", activityAddress.getText().toString());
-                maps.put("phone", theContactPphone.getText().toString());
-                maps.put("desc", activityDetailes.getText().toString());
+                maps.put("phone", contactPhone.getText().toString());
+                maps.put("desc", activityDetails.getText().toString());
                 // imageList holds the server URLs from the last successful upload and is empty
                 // when no images were picked.
                 maps.put("images",StringUtils.listToString(imageList));
