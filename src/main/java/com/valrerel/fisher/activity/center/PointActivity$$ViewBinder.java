@@ -20,10 +20,10 @@ public class PointActivity$$ViewBinder<T extends PointActivity> implements Butte
     target.pointName = finder.castView(view, R.id.point_name, "field 'pointName'");
     view = finder.findRequiredView(source, R.id.detail_adddress, "field 'detailAddress'");
     target.detailAddress = finder.castView(view, R.id.detail_adddress, "field 'detailAddress'");
-    view = finder.findRequiredView(source, R.id.contact_number, "field 'contacTnumber'");
-    target.contacTnumber = finder.castView(view, R.id.contact_number, "field 'contacTnumber'");
-    view = finder.findRequiredView(source, R.id.king_fish, "field 'kingfish'");
-    target.kingfish = finder.castView(view, R.id.king_fish, "field 'kingfish'");
+    view = finder.findRequiredView(source, R.id.contact_number, "field 'contactNumber'");
+    target.contactNumber = finder.castView(view, R.id.contact_number, "field 'contactNumber'");
+    view = finder.findRequiredView(source, R.id.king_fish, "field 'fishKind'");
+    target.fishKind = finder.castView(view, R.id.king_fish, "field 'fishKind'");
     view = finder.findRequiredView(source, R.id.water_conditions, "field 'waterConditions' and method 'setWaterConditions'");
     target.waterConditions = finder.castView(view, R.id.water_conditions, "field 'waterConditions'");
     // DebouncingOnClickListener drops clicks that arrive in quick succession, which keeps a double
@@ -33,18 +33,18 @@ public class PointActivity$$ViewBinder<T extends PointActivity> implements Butte
         target.setWaterConditions();
       }
     });
-    view = finder.findRequiredView(source, R.id.line_set, "field 'lineSet' and method 'lineset'");
+    view = finder.findRequiredView(source, R.id.line_set, "field 'lineSet' and method 'setLineSet'");
     target.lineSet = finder.castView(view, R.id.line_set, "field 'lineSet'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.lineset();
+        target.setLineSet();
       }
     });
-    view = finder.findRequiredView(source, R.id.fishing_pole, "field 'fishingPole' and method 'setfish'");
+    view = finder.findRequiredView(source, R.id.fishing_pole, "field 'fishingPole' and method 'setFishingPole'");
     target.fishingPole = finder.castView(view, R.id.fishing_pole, "field 'fishingPole'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.setfish();
+        target.setFishingPole();
       }
     });
     view = finder.findRequiredView(source, R.id.season, "field 'season' and method 'setSeason'");
@@ -65,8 +65,8 @@ public class PointActivity$$ViewBinder<T extends PointActivity> implements Butte
     });
     view = finder.findRequiredView(source, R.id.back, "field 'back'");
     target.back = finder.castView(view, R.id.back, "field 'back'");
-    view = finder.findRequiredView(source, R.id.addition, "field 'addittion'");
-    target.addittion = finder.castView(view, R.id.addition, "field 'addittion'");
+    view = finder.findRequiredView(source, R.id.addition, "field 'addition'");
+    target.addition = finder.castView(view, R.id.addition, "field 'addition'");
     view = finder.findRequiredView(source, R.id.image_layout, "field 'linearLayout'");
     target.linearLayout = finder.castView(view, R.id.image_layout, "field 'linearLayout'");
     view = finder.findRequiredView(source, R.id.image_layout1, "field 'linearLayout1'");
@@ -86,8 +86,8 @@ public class PointActivity$$ViewBinder<T extends PointActivity> implements Butte
   @Override public void unbind(T target) {
     target.pointName = null;
     target.detailAddress = null;
-    target.contacTnumber = null;
-    target.kingfish = null;
+    target.contactNumber = null;
+    target.fishKind = null;
     target.waterConditions = null;
     target.lineSet = null;
     target.fishingPole = null;
@@ -95,7 +95,7 @@ public class PointActivity$$ViewBinder<T extends PointActivity> implements Butte
     target.detailsIntroduced = null;
     target.publish = null;
     target.back = null;
-    target.addittion = null;
+    target.addition = null;
     target.linearLayout = null;
     target.linearLayout1 = null;
   }

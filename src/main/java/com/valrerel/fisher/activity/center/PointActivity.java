@@ -69,9 +69,9 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
     @Bind(R.id.detail_adddress)
     TextView detailAddress;
     @Bind(R.id.contact_number)
-    EditText contacTnumber;
+    EditText contactNumber;
     @Bind(R.id.king_fish)
-    EditText kingfish;
+    EditText fishKind;
     @Bind(R.id.water_conditions)
     TextView waterConditions;
     @Bind(R.id.line_set)
@@ -87,12 +87,12 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
     @Bind(R.id.back)
     ImageView back;
     @Bind(R.id.addition)
-    ImageView addittion;
+    ImageView addition;
     @Bind(R.id.image_layout)
     LinearLayout linearLayout;
     @Bind(R.id.image_layout1)
     LinearLayout linearLayout1;
-    private LatLng lat;
+    private LatLng latLng;
     private ImageView addImage;
     private ArrayList<String> mSelectPath;
     private String netMain;
@@ -122,13 +122,13 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
         // The add button and the add tile after the thumbnails are given the id R.id.action0 so
         // that onClick(View) can recognise them. Every other view reaches this activity through
         // ButterKnife bindings rather than this listener.
-        addittion.setId(R.id.action0);
+        addition.setId(R.id.action0);
         // Thumbnail side for four images per row, with 100 px held back for margins. For example,
         // a display 1080 px wide gives (1080 - 100) / 4 = 245 px.
         width = (DeviceUtils.getDisplay(mContext).widthPixels - 100) / 4;
         params = new LinearLayout.LayoutParams(width, width);
         params.setMargins(20, 10, 0, 0);
-        addittion.setOnClickListener(this);
+        addition.setOnClickListener(this);
         // Prefills the address last saved under LOCATION_ADDRESS. onEvent refreshes it when a
         // LocationSuccess event arrives.
         detailAddress.setText(SharePerferenceUtils.getIns().getString("LOCATION_ADDRESS", ""));
@@ -177,7 +177,7 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
     }
 
     @OnClick(R.id.line_set)
-    void lineset() {
+    void setLineSet() {
         List<String> params = dataSet.get(2);
         final String[] multiChoiceItems = toStringArray(params);
         final boolean[] defaultSelectedStatus = new boolean[multiChoiceItems.length];
@@ -205,7 +205,7 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
     }
 
     @OnClick(R.id.fishing_pole)
-    void setfish() {
+    void setFishingPole() {
         List<String> params = dataSet.get(3);
         final String[] multiChoiceItems = toStringArray(params);
         final boolean[] defaultSelectedStatus = new boolean[multiChoiceItems.length];
@@ -306,7 +306,7 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
                     }
                     // Once set, this position takes priority over the stored coordinates when the
                     // spot is submitted.
-                    lat = new LatLng(latitude, longitude);
+                    latLng = new LatLng(latitude, longitude);
                     break;
                 case REQUEST_IMAGE:
                     // This replaces the whole previous selection, it does not add to it. The paths
@@ -443,11 +443,11 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
             if (!TextUtils.isEmpty(detailAddress.getText().toString())) {
                 maps.put("address", detailAddress.getText().toString());
             }
-            if (!TextUtils.isEmpty(contacTnumber.getText().toString())) {
-                maps.put("phone", contacTnumber.getText().toString());
+            if (!TextUtils.isEmpty(contactNumber.getText().toString())) {
+                maps.put("phone", contactNumber.getText().toString());
             }
-            if (!TextUtils.isEmpty(kingfish.getText().toString())) {
-                maps.put("fishCat", kingfish.getText().toString());
+            if (!TextUtils.isEmpty(fishKind.getText().toString())) {
+                maps.put("fishCat", fishKind.getText().toString());
             }
             if (!TextUtils.isEmpty(waterConditions.getText().toString())) {
                 maps.put("waterCondition", waterConditions.getText().toString());
@@ -458,9 +458,9 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
             if (!TextUtils.isEmpty(season.getText().toString())) {
                 maps.put("season", season.getText().toString());
             }
-            if (lat != null) {
-                maps.put("latitude", String.valueOf(lat.latitude));
-                maps.put("longitude", String.valueOf(lat.longitude));
+            if (latLng != null) {
+                maps.put("latitude", String.valueOf(latLng.latitude));
+                maps.put("longitude", String.valueOf(latLng.longitude));
             } else {
                 // If no position was picked on the map, the stored coordinates are used instead,
                 // with the fallbacks latitude "32" and longitude "120".
@@ -550,9 +550,9 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
             // Groups the option labels by type, keeping the order in which the server sent them.
             for (Params item : resultDO1.getResult()) {
                 if (dataSet.get(item.getType()) == null) {
-                    ArrayList<String> paramses = new ArrayList<>();
-                    paramses.add(item.getText());
-                    dataSet.put(item.getType(), paramses);
+                    ArrayList<String> labels = new ArrayList<>();
+                    labels.add(item.getText());
+                    dataSet.put(item.getType(), labels);
                 } else {
                     List<String> tempList = dataSet.get(item.getType());
                     tempList.add(item.getText());
