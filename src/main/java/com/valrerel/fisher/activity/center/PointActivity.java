@@ -148,8 +148,7 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
     void setWaterConditions() {
         // dataSet.get returns null until the options have loaded; toStringArray then gives no
         // items. The same applies to the three pickers below.
-        List<String> params = dataSet.get(1);
-        final String[] multiChoiceItems = toStringArray(params);
+        final String[] multiChoiceItems = toStringArray(dataSet.get(1));
         final boolean[] defaultSelectedStatus = new boolean[multiChoiceItems.length];
         // The selected labels are appended with no separator between them. Because sb lives for
         // the whole dialog, pressing confirm a second time would append the labels again.
@@ -178,8 +177,7 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
 
     @OnClick(R.id.line_set)
     void setLineSet() {
-        List<String> params = dataSet.get(2);
-        final String[] multiChoiceItems = toStringArray(params);
+        final String[] multiChoiceItems = toStringArray(dataSet.get(2));
         final boolean[] defaultSelectedStatus = new boolean[multiChoiceItems.length];
         final StringBuilder sb = new StringBuilder();
         new AlertDialog.Builder(this)
@@ -206,8 +204,7 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
 
     @OnClick(R.id.fishing_pole)
     void setFishingPole() {
-        List<String> params = dataSet.get(3);
-        final String[] multiChoiceItems = toStringArray(params);
+        final String[] multiChoiceItems = toStringArray(dataSet.get(3));
         final boolean[] defaultSelectedStatus = new boolean[multiChoiceItems.length];
         final StringBuilder sb = new StringBuilder();
         new AlertDialog.Builder(this)
@@ -234,8 +231,7 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
 
     @OnClick(R.id.season)
     void setSeason() {
-        List<String> params = dataSet.get(4);
-        final String[] multiChoiceItems = toStringArray(params);
+        final String[] multiChoiceItems = toStringArray(dataSet.get(4));
         final boolean[] defaultSelectedStatus = new boolean[multiChoiceItems.length];
         final StringBuilder sb = new StringBuilder();
         new AlertDialog.Builder(this)
@@ -554,10 +550,8 @@ public class PointActivity extends BaseActivity implements Response.ErrorListene
                     labels.add(item.getText());
                     dataSet.put(item.getType(), labels);
                 } else {
-                    List<String> tempList = dataSet.get(item.getType());
-                    tempList.add(item.getText());
+                    dataSet.get(item.getType()).add(item.getText());
                 }
-                List<String> data = dataSet.get(item.getType());
             }
         }
 
