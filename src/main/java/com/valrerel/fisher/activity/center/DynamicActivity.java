@@ -196,9 +196,7 @@ public class DynamicActivity extends BaseActivity implements Response.ErrorListe
 			@Override
 			public void run() {
 				for (int i = 0; i < mSelectPath.size(); i++) {
-					String path = mSelectPath.get(i);
-					path = ImageUtils.getCompressImagePath(path);//压缩
-					mSelectPath.set(i, path);
+					mSelectPath.set(i, ImageUtils.getCompressImagePath(mSelectPath.get(i)));//压缩
 				}
 				handler.sendEmptyMessage(0);
 			}

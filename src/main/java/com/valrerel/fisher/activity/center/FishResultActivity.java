@@ -180,9 +180,7 @@ public class FishResultActivity extends BaseActivity implements Response.ErrorLi
             @Override
             public void run() {
                 for (int i = 0; i < mSelectPath.size(); i++) {
-                    String path = mSelectPath.get(i);
-                    path = ImageUtils.getCompressImagePath(path);
-                    mSelectPath.set(i, path);
+                    mSelectPath.set(i, ImageUtils.getCompressImagePath(mSelectPath.get(i)));
                 }
                 handler.sendEmptyMessage(0);
             }
