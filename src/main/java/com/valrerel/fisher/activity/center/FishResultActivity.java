@@ -49,7 +49,7 @@ public class FishResultActivity extends BaseActivity implements Response.ErrorLi
      * The add button is given this fixed id so onClick can recognise it. The id must not clash
      * with other view ids in this layout.
      */
-    private static final int id = 2236962;
+    private static final int ADD_IMAGE_ID = 2236962;
     private ImageView addImage;
     @Bind(R.id.edit_text)
     EditText editText;
@@ -71,7 +71,7 @@ public class FishResultActivity extends BaseActivity implements Response.ErrorLi
         setContentView(R.layout.activity_add_dynamic);
         ButterKnife.bind(this);
         addImage = new ImageView(mContext);
-        addImage.setId(id);
+        addImage.setId(ADD_IMAGE_ID);
         // Each thumbnail side is the screen width minus 100px, split four ways. For example, a
         // 720px screen gives (720-100)/4 = 155px.
         width = (DeviceUtils.getDisplay(mContext).widthPixels - 100) / 4;
@@ -86,7 +86,7 @@ public class FishResultActivity extends BaseActivity implements Response.ErrorLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case id:
+            case ADD_IMAGE_ID:
                 intent = new Intent(mContext, MultiImageSelectorActivity.class);
                 intent.putExtra("show_camera", true);
                 // The picker is capped at 8 photos. The add button hides only at 9 or more, so it
