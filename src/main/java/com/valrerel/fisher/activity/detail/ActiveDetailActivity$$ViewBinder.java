@@ -33,10 +33,10 @@ public class ActiveDetailActivity$$ViewBinder<T extends com.valrerel.fisher.acti
     target.address = (TextView) finder.castView(view, R.id.address, "field 'address'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'noScrollListview'");
     target.noScrollListview = (NoScrollListview) finder.castView(view, R.id.list_view, "field 'noScrollListview'");
-    // The layout id activeStartTime is bound to the field activeArriceTime. The field shows both
+    // The layout id activeStartTime is bound to the field activeTime. The field shows both
     // the start and end times.
-    view = finder.findRequiredView(source, R.id.activeStartTime, "field 'activeArriceTime'");
-    target.activeArriceTime = (TextView) finder.castView(view, R.id.activeStartTime, "field 'activeArriceTime'");
+    view = finder.findRequiredView(source, R.id.activeStartTime, "field 'activeTime'");
+    target.activeTime = (TextView) finder.castView(view, R.id.activeStartTime, "field 'activeTime'");
     view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
     target.phone = (TextView) finder.castView(view, R.id.phone, "field 'phone'");
     view = finder.findRequiredView(source, R.id.ads_view_pager, "field 'viewPager'");
@@ -81,7 +81,7 @@ public class ActiveDetailActivity$$ViewBinder<T extends com.valrerel.fisher.acti
     target.createName = null;
     target.address = null;
     target.noScrollListview = null;
-    target.activeArriceTime = null;
+    target.activeTime = null;
     target.phone = null;
     target.viewPager = null;
     target.joinedPerson = null;

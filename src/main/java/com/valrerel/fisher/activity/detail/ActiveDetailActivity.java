@@ -64,7 +64,7 @@ public class ActiveDetailActivity extends BaseActivity implements ApiServiceImpl
     NoScrollListview noScrollListview;
 
     @Bind(R.id.activeStartTime)
-    TextView activeArriceTime;
+    TextView activeTime;
 
     @Bind(R.id.phone)
     TextView phone;
@@ -154,7 +154,7 @@ public class ActiveDetailActivity extends BaseActivity implements ApiServiceImpl
             shareUrl = active.getShareUrl();
             // The start and end times are joined with "-" without any check, so a null shows as
             // the text "null".
-            activeArriceTime.setText(active.getActiveStartTime() + "-" + active.getActiveEndTime());
+            activeTime.setText(active.getActiveStartTime() + "-" + active.getActiveEndTime());
             if (!TextUtils.isEmpty(active.getCreateTime())) {
                 createTime.setText(active.getCreateTime());
             }
