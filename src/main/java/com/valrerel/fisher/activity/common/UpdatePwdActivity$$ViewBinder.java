@@ -1,7 +1,6 @@
 package com.valrerel.fisher.activity.common;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 
@@ -15,11 +14,11 @@ public class UpdatePwdActivity$$ViewBinder<T extends com.valrerel.fisher.activit
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.original_pwd, "field 'oldEditText'");
-    target.oldEditText = (EditText) finder.castView(view, R.id.original_pwd, "field 'oldEditText'");
+    target.oldEditText = finder.castView(view, R.id.original_pwd, "field 'oldEditText'");
     view = finder.findRequiredView(source, R.id.new_pwd, "field 'newPwd'");
-    target.newPwd = (EditText) finder.castView(view, R.id.new_pwd, "field 'newPwd'");
+    target.newPwd = finder.castView(view, R.id.new_pwd, "field 'newPwd'");
     view = finder.findRequiredView(source, R.id.new_pwd_confirm, "field 'confirmPwd'");
-    target.confirmPwd = (EditText) finder.castView(view, R.id.new_pwd_confirm, "field 'confirmPwd'");
+    target.confirmPwd = finder.castView(view, R.id.new_pwd_confirm, "field 'confirmPwd'");
   }
 
   /**

@@ -1,15 +1,10 @@
 package com.valrerel.fisher.activity.detail;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.valrerel.common.widgets.NoScrollListview;
 import com.valrerel.fisher.R;
 
 /**
@@ -20,31 +15,31 @@ public class ActiveDetailActivity$$ViewBinder<T extends com.valrerel.fisher.acti
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
     view = finder.findRequiredView(source, R.id.desc, "field 'desc'");
-    target.desc = (TextView) finder.castView(view, R.id.desc, "field 'desc'");
+    target.desc = finder.castView(view, R.id.desc, "field 'desc'");
     view = finder.findRequiredView(source, R.id.createTime, "field 'createTime'");
-    target.createTime = (TextView) finder.castView(view, R.id.createTime, "field 'createTime'");
+    target.createTime = finder.castView(view, R.id.createTime, "field 'createTime'");
     view = finder.findRequiredView(source, R.id.createLogo, "field 'createLogo'");
-    target.createLogo = (ImageView) finder.castView(view, R.id.createLogo, "field 'createLogo'");
+    target.createLogo = finder.castView(view, R.id.createLogo, "field 'createLogo'");
     view = finder.findRequiredView(source, R.id.createName, "field 'createName'");
-    target.createName = (TextView) finder.castView(view, R.id.createName, "field 'createName'");
+    target.createName = finder.castView(view, R.id.createName, "field 'createName'");
     view = finder.findRequiredView(source, R.id.address, "field 'address'");
-    target.address = (TextView) finder.castView(view, R.id.address, "field 'address'");
+    target.address = finder.castView(view, R.id.address, "field 'address'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'noScrollListview'");
-    target.noScrollListview = (NoScrollListview) finder.castView(view, R.id.list_view, "field 'noScrollListview'");
+    target.noScrollListview = finder.castView(view, R.id.list_view, "field 'noScrollListview'");
     // The layout id activeStartTime is bound to the field activeTime. The field shows both
     // the start and end times.
     view = finder.findRequiredView(source, R.id.activeStartTime, "field 'activeTime'");
-    target.activeTime = (TextView) finder.castView(view, R.id.activeStartTime, "field 'activeTime'");
+    target.activeTime = finder.castView(view, R.id.activeStartTime, "field 'activeTime'");
     view = finder.findRequiredView(source, R.id.phone, "field 'phone'");
-    target.phone = (TextView) finder.castView(view, R.id.phone, "field 'phone'");
+    target.phone = finder.castView(view, R.id.phone, "field 'phone'");
     view = finder.findRequiredView(source, R.id.ads_view_pager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.ads_view_pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.ads_view_pager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.joined_person, "field 'joinedPerson'");
-    target.joinedPerson = (TextView) finder.castView(view, R.id.joined_person, "field 'joinedPerson'");
+    target.joinedPerson = finder.castView(view, R.id.joined_person, "field 'joinedPerson'");
     view = finder.findRequiredView(source, R.id.root_layout, "field 'rootLayout'");
-    target.rootLayout = (LinearLayout) finder.castView(view, R.id.root_layout, "field 'rootLayout'");
+    target.rootLayout = finder.castView(view, R.id.root_layout, "field 'rootLayout'");
     view = finder.findRequiredView(source, R.id.start_sign, "method 'sign'");
     // The debouncing listener ignores a second click that arrives before the first one has been
     // handled, so a double tap does not open the sign-up screen twice.
