@@ -25,13 +25,13 @@ public class PointDetailActivity$$ViewBinder<T extends com.valrerel.fisher.activ
     target.fishAddress = finder.castView(view, R.id.fish_address, "field 'fishAddress'");
     // The phone view is both a field and a click target, so the lookup names both in its error
     // message.
-    view = finder.findRequiredView(source, R.id.fish_phone, "field 'phone' and method 'setphone'");
+    view = finder.findRequiredView(source, R.id.fish_phone, "field 'phone' and method 'callPhone'");
     target.phone = finder.castView(view, R.id.fish_phone, "field 'phone'");
     // DebouncingOnClickListener drops a second click that comes right after the first, so a double
-    // tap runs setphone once.
+    // tap runs callPhone once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.setphone();
+        target.callPhone();
       }
     });
     view = finder.findRequiredView(source, R.id.fish_cat, "field 'fishcat'");

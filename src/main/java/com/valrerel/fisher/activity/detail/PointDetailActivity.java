@@ -92,7 +92,7 @@ public class PointDetailActivity extends BaseActivity implements ApiServiceImpl.
      * Flipped locally before the collect request is sent, so after a click it holds the state the
      * user asked for, not one the server confirmed.
      */
-    private boolean isFavorate;         //是否已收藏
+    private boolean isFavorite;         //是否已收藏
     private ShareWindow shareWindow;
 
     //轮播图
@@ -132,10 +132,10 @@ public class PointDetailActivity extends BaseActivity implements ApiServiceImpl.
             public void onClick(View v) {
                 // Toggles before the request, so the toast in onResponce reports the new state; on
                 // a failed response the flag and the server disagree.
-                if (isFavorate) {
-                    isFavorate = false;
+                if (isFavorite) {
+                    isFavorite = false;
                 } else {
-                    isFavorate = true;
+                    isFavorite = true;
                 }
                 ApiClient.getApiService().collectPoint(String.valueOf(id), MyApplication.memberId, PointDetailActivity.this, new TypeToken<ResultDO>() {
                 }.getType());
@@ -177,7 +177,7 @@ public class PointDetailActivity extends BaseActivity implements ApiServiceImpl.
     }
 
     @OnClick(R.id.fish_phone)
-    void setphone() {
+    void callPhone() {
         new AlertDialog.Builder(this).setTitle("确认拨打电话吗?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 // Uses whatever the phone view shows, so before the detail arrives, or with an
@@ -269,10 +269,10 @@ public class PointDetailActivity extends BaseActivity implements ApiServiceImpl.
                     // Only 1 counts as collected; every other value shows as not collected.
                     if (pointDetail.getIsCollect() == 1) {
                         collection.setFavorite(true, true);
-                        isFavorate = true;
+                        isFavorite = true;
                     } else {
                         collection.setFavorite(false, true);
-                        isFavorate = false;
+                        isFavorite = false;
                     }
                     // getComments() must not be null here, or addAll throws.
                     dataSet.addAll(pointDetail.getComments());
@@ -300,7 +300,7 @@ public class PointDetailActivity extends BaseActivity implements ApiServiceImpl.
             case "mobi/fishSpot/collect":
                 ResultDO resultDO_c = (ResultDO) result;
                 if (resultDO_c.getCode() == 0) {
-                    if (isFavorate) {
+                    if (isFavorite) {
                         ToastUtils.showToast(mContext, "收藏成功");
                     } else {
                         ToastUtils.showToast(mContext, "取消收藏成功");
