@@ -17,8 +17,8 @@ public class MakeCommentActivity$$ViewBinder<T extends MakeCommentActivity> impl
     View view;
     view = finder.findRequiredView(source, R.id.images, "field 'noScrollGridView'");
     target.noScrollGridView = finder.castView(view, R.id.images, "field 'noScrollGridView'");
-    view = finder.findRequiredView(source, R.id.edit_text, "field 'commentEditext'");
-    target.commentEditext = finder.castView(view, R.id.edit_text, "field 'commentEditext'");
+    view = finder.findRequiredView(source, R.id.edit_text, "field 'commentEditText'");
+    target.commentEditText = finder.castView(view, R.id.edit_text, "field 'commentEditText'");
     view = finder.findRequiredView(source, R.id.submit_button, "method 'submitComment'");
     // DebouncingOnClickListener drops rapid repeat taps, which keeps a double tap from submitting
     // twice.
@@ -34,6 +34,6 @@ public class MakeCommentActivity$$ViewBinder<T extends MakeCommentActivity> impl
    */
   @Override public void unbind(T target) {
     target.noScrollGridView = null;
-    target.commentEditext = null;
+    target.commentEditText = null;
   }
 }

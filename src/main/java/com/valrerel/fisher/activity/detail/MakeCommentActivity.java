@@ -39,14 +39,14 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 	@Bind(R.id.images)
 	NoScrollGridView noScrollGridView;
 	@Bind(R.id.edit_text)
-	EditText commentEditext;
+	EditText commentEditText;
 	private List<Object> dataSet = new ArrayList<>();
-	private final int REQUEST_CODE_LICENCE = 1;
+	private final int REQUEST_IMAGE = 1;
 	private MakeCommentImageAdapter commentImageAdapter;
 	private ExplosionField mExplosionField;
 	private ArrayList<String> mSelectPath;
-	private long orderId;
-	private List<String> netStr;
+	private long spotId;
+	private List<String> netImageList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,8 +59,8 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 		commentImageAdapter = new MakeCommentImageAdapter(mContext, dataSet);
 		noScrollGridView.setAdapter(commentImageAdapter);
 		// Defaults to 0 when the starter sent no "id" extra; the value is sent as the comment's
-		// order id.
-		orderId = getIntent().getLongExtra("id", 0);
+		// spot id.
+		spotId = getIntent().getLongExtra("id", 0);
 		commentImageAdapter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -90,7 +90,7 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 						if (mSelectPath != null && mSelectPath.size() > 0) {
 							intent.putExtra("default_list", mSelectPath);
 						}
-						startActivityForResult(intent, REQUEST_CODE_LICENCE);
+						startActivityForResult(intent, REQUEST_IMAGE);
 					}
 				}
 			}
@@ -111,11 +111,11 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 	}
 
 	private void submitContent() {
-		String commentStr = commentEditext.getText().toString();
-		// Without an upload netStr stays null and an empty image string is sent.
-		String str = netStr == null ? "" : StringUtils.listToString(netStr);
+		String commentStr = commentEditText.getText().toString();
+		// Without an upload netImageList stays null and an empty image string is sent.
+		String str = netImageList == null ? "" : StringUtils.listToString(netImageList);
 		ApiClient.getApiService().makePointComment(str,
-				MyApplication.memberId, commentStr, String.valueOf(orderId), this, new TypeToken<ResultDO>() {
+				MyApplication.memberId, commentStr, String.valueOf(spotId), this, new TypeToken<ResultDO>() {
 				}.getType());
 	}
 
@@ -127,14 +127,14 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 	@Override
 	public void onResponce(String key, Object result) {
 		switch (key) {
-			// Upload reply: the returned save URLs replace netStr, then the comment itself is
+			// Upload reply: the returned save URLs replace netImageList, then the comment itself is
 			// posted. On a nonzero code the loading dialog closes and a toast says so.
 			case "core/mobi/imageUpload/saveImages":
 				ResultDO<List<Image>> resultDO = (ResultDO<List<Image>>) result;
 				if (resultDO.getCode() == 0) {
-					netStr = new ArrayList<>();
+					netImageList = new ArrayList<>();
 					for (Image item : resultDO.getResult()) {
-						netStr.add(item.getSaveUrl());
+						netImageList.add(item.getSaveUrl());
 					}
 					submitContent();
 				} else {
@@ -163,7 +163,7 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 		if (resultCode == RESULT_OK) {
 			//获取返回的图片列表
 			switch (requestCode) {
-				case REQUEST_CODE_LICENCE:
+				case REQUEST_IMAGE:
 					// The picker's list becomes mSelectPath itself; handleImages then rewrites its
 					// entries in place.
 					mSelectPath = data.getStringArrayListExtra("select_result");
