@@ -19,7 +19,7 @@ public class WelcomeAcivity extends BaseActivity {
 	/**
 	 * The delay in milliseconds before leaving this screen.
 	 */
-	private final int SHOW_WEBVIEW = 300;
+	private final int SPLASH_DELAY = 300;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class WelcomeAcivity extends BaseActivity {
 				}
 
 			}
-		}, SHOW_WEBVIEW);
+		}, SPLASH_DELAY);
 	}
 
 }
