@@ -33,7 +33,7 @@ public class ShopDetailActivity extends BaseActivity implements ApiServiceImpl.H
      */
     @Bind(R.id.list_view)
     NoScrollListview noScrollListview;
-    private ShopingAdapter shopsingAdpter;
+    private ShopingAdapter shopingAdapter;
 
     private Long id;
     @Override
