@@ -117,11 +117,11 @@ public class MineFragment$$ViewBinder<T extends com.valrerel.fisher.fragment.Min
         target.setup();
       }
     });
-    view = finder.findRequiredView(source, R.id.fish_ticket, "method 'fishTicjketRecord'");
+    view = finder.findRequiredView(source, R.id.fish_ticket, "method 'fishTicketRecord'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.fishTicjketRecord();
+        target.fishTicketRecord();
       }
     });
     view = finder.findRequiredView(source, R.id.integral, "method 'setScore'");

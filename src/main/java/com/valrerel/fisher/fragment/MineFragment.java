@@ -265,7 +265,7 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     @OnClick(R.id.fish_ticket)
-    void fishTicjketRecord() {
+    void fishTicketRecord() {
         Intent intent = new Intent(mContext, FishTicketActivity.class);
         // Passes whatever text the money view shows, which is the layout default until the profile
         // loads.

@@ -62,8 +62,8 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
 
     TextView wind;
     TextView weather;
-    TextView tempratureRange;
-    TextView tempratrue;
+    TextView temperatureRange;
+    TextView temperature;
     ImageView weatherImage;
     ViewPager adsViewPager;
     @Bind(R.id.refresh_layout)
@@ -163,9 +163,9 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height / 2);
         adsViewPager.setLayoutParams(params);
         weatherImage = (ImageView) ButterKnife.findById(headerView, R.id.weather_image);
-        tempratrue = (TextView) ButterKnife.findById(headerView, R.id.temprature);
+        temperature = (TextView) ButterKnife.findById(headerView, R.id.temprature);
         weather = (TextView) ButterKnife.findById(headerView, R.id.weather);
-        tempratureRange = (TextView) ButterKnife.findById(headerView, R.id.tempratureRange);
+        temperatureRange = (TextView) ButterKnife.findById(headerView, R.id.tempratureRange);
         wind = (TextView) ButterKnife.findById(headerView, R.id.wind);
     }
 
@@ -226,10 +226,10 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
                         // box.
                         int width = PixUtils.dip2px(mContext,40f);
                         Picasso.with(mContext).load(pic).resize(width,width).centerInside().into(weatherImage);
-                        tempratrue.setText(weather.getString("temperature"));
+                        temperature.setText(weather.getString("temperature"));
                         wind.setText(weather.getString("wind"));
                         // The date and the weather text are joined with no separator.
-                        tempratureRange.setText(weather.getString("date").concat(weather.getString("weather")));
+                        temperatureRange.setText(weather.getString("date").concat(weather.getString("weather")));
                     }
                 }
             }

@@ -37,7 +37,7 @@ public class ProductListFragment extends BaseFragment implements ApiServiceImpl.
     private List<Product> dataSet = new ArrayList<>();
     private ProductGridAdapter productGridAdapter;
     private int pageNo = 1;
-    private Long categotyId;
+    private Long categoryId;
     private Long tagId;
     private int type;
     private Request request;
@@ -61,7 +61,7 @@ public class ProductListFragment extends BaseFragment implements ApiServiceImpl.
         super.onActivityCreated(savedInstanceState);
         // Missing arguments read as 0, because getLong and getInt return 0 when a key is absent. A
         // null Bundle throws here.
-        categotyId = getArguments().getLong("categoryId");
+        categoryId = getArguments().getLong("categoryId");
         tagId = getArguments().getLong("tagId");
         type = getArguments().getInt("type");
         productGridAdapter = new ProductGridAdapter(mContext, dataSet);
@@ -105,7 +105,7 @@ public class ProductListFragment extends BaseFragment implements ApiServiceImpl.
 
     void getProductList() {
         // Only the latest request is kept, and onStop cancels it.
-        request = ApiClient.getApiService().productList(type, pageNo, categotyId, tagId, "", this, new TypeToken<ResultDO<Result>>() {
+        request = ApiClient.getApiService().productList(type, pageNo, categoryId, tagId, "", this, new TypeToken<ResultDO<Result>>() {
         }.getType());
     }
 

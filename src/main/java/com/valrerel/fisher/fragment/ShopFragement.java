@@ -67,7 +67,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     private MyPageAdapter adsAdapter;
     //广告
     private List<Ads> adsData;
-    private String[] categorys;
+    private String[] categoryNames;
     private Long[] categoryIds;
     @Nullable
     @Override
@@ -162,17 +162,17 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
             AlertDialog alertDialog=null;
             if(alertDialog==null) {
                 AlertDialog.Builder builder=new AlertDialog.Builder(mContext).setTitle("分类")
-                        .setItems(categorys, new DialogInterface.OnClickListener() {
+                        .setItems(categoryNames, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 // which indexes both arrays because they were filled together in
                                 // the same loop.
-                                long categotyId=categoryIds[which];
+                                long categoryId=categoryIds[which];
                                 intent =new Intent(mContext, ProductRankActivity.class);
                                 // This path passes the category as "id", but the grid click passes
                                 // "tagId" to the same activity.
-                                intent.putExtra("id",categotyId);
+                                intent.putExtra("id",categoryId);
                                 startActivity(intent);
                             }
                         });
@@ -275,11 +275,11 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
                 ResultDO<List<Category>> categoryResultDO= (ResultDO<List<Category>>) result;
                 if(categoryResultDO.getCode()==0){
                     // Both arrays are sized from the same result so their indexes stay aligned.
-                    categorys=new String[categoryResultDO.getResult().size()];
+                    categoryNames=new String[categoryResultDO.getResult().size()];
                     categoryIds=new Long[categoryResultDO.getResult().size()];
                     int i=0;
                     for (Category item:categoryResultDO.getResult()){
-                        categorys[i]=item.getName();
+                        categoryNames[i]=item.getName();
                         categoryIds[i]=item.getId();
                         i++;
                     }
