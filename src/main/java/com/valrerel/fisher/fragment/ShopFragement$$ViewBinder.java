@@ -36,11 +36,11 @@ public class ShopFragement$$ViewBinder<T extends ShopFragement> implements Butte
         target.searchProduct();
       }
     });
-    view = finder.findRequiredView(source, R.id.cart, "method 'jumpToProduct'");
+    view = finder.findRequiredView(source, R.id.cart, "method 'jumpToCart'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.jumpToProduct();
+        target.jumpToCart();
       }
     });
   }

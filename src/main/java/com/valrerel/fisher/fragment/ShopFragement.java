@@ -57,8 +57,8 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     @Bind(R.id.list_view)
     ListView listView;
     ViewPager viewPager;
-    private ShopAdapter choiceAdapter;
-    private ShopCategoryAdapter shopgridvViewAdapter;
+    private ShopAdapter shopAdapter;
+    private ShopCategoryAdapter categoryAdapter;
     private int pageNo = 1;
     private List<Product> dataSet = new ArrayList<Product>();
     private List<Category> dataSetCategory=new ArrayList<Category>();
@@ -80,13 +80,13 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        choiceAdapter = new ShopAdapter(mContext, dataSet);
+        shopAdapter = new ShopAdapter(mContext, dataSet);
         // The header must be added before setAdapter, and it moves every list position up by one;
         // the item click handler subtracts that offset.
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.shop_index_header, null);
         listView.addHeaderView(headerView);
         bindHeaderView(headerView);
-        listView.setAdapter(choiceAdapter);
+        listView.setAdapter(shopAdapter);
         materialRefreshLayout.setLoadMore(true);
 
         // The ad, product and category requests are independent and may answer in any order;
@@ -129,7 +129,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     }
 
     private void bindHeaderView(View headerView) {
-        shopgridvViewAdapter = new ShopCategoryAdapter(mContext, dataSetCategory);
+        categoryAdapter = new ShopCategoryAdapter(mContext, dataSetCategory);
         NoScrollGridView gridView = ButterKnife.findById(headerView,R.id.category);
         viewPager=ButterKnife.findById(headerView,R.id.view_pager);
         // Width is read on purpose: the pager is made half as tall as the screen is wide, e.g.
@@ -137,7 +137,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
         int height = DeviceUtils.getDisplay(mContext).widthPixels;
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height/2);
         viewPager.setLayoutParams(params);
-        gridView.setAdapter(shopgridvViewAdapter);
+        gridView.setAdapter(categoryAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -189,7 +189,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     }
 
     @OnClick(R.id.cart)
-    void jumpToProduct(){
+    void jumpToCart(){
         intent = new Intent(mContext, CartActivity.class);
         startActivity(intent);
     }
@@ -254,19 +254,19 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
             case "core/mobi/product/productIndex":
                 materialRefreshLayout.finishRefresh();
                 materialRefreshLayout.finishRefreshLoadMore();
-                ResultDO<Result> resultDO1 = (ResultDO<Result>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<Result> productResult = (ResultDO<Result>) result;
+                if (productResult.getCode() == 0) {
                     // Only page 1 refreshes the category grid and clears the products, so tags
                     // from later pages are ignored.
                     if (pageNo == 1) {
                         dataSet.clear();
                         dataSetCategory.clear();
                         // Throws if a successful page-1 response has no tag list.
-                        dataSetCategory.addAll(resultDO1.getResult().getTagResults());
-                        shopgridvViewAdapter.notifyDataSetChanged();
+                        dataSetCategory.addAll(productResult.getResult().getTagResults());
+                        categoryAdapter.notifyDataSetChanged();
                     }
-                    dataSet.addAll(resultDO1.getResult().getProductResults());
-                    choiceAdapter.notifyDataSetChanged();
+                    dataSet.addAll(productResult.getResult().getProductResults());
+                    shopAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(mContext, "系统异常");
                 }
