@@ -38,7 +38,7 @@ public class SelectionFragment extends BaseFragment implements ApiServiceImpl.Ht
     MaterialRefreshLayout materialRefreshLayout;
     @Bind(R.id.list_view)
     ListView listView;
-    private SelectionAdapter choiceAdapter;
+    private SelectionAdapter selectionAdapter;
     private int pageNo = 1;
     private List<SpecialChoice> dataSet = new ArrayList<SpecialChoice>();
 
@@ -52,14 +52,14 @@ public class SelectionFragment extends BaseFragment implements ApiServiceImpl.Ht
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        choiceAdapter = new SelectionAdapter(mContext, dataSet);
-        listView.setAdapter(choiceAdapter);
+        selectionAdapter = new SelectionAdapter(mContext, dataSet);
+        listView.setAdapter(selectionAdapter);
         materialRefreshLayout.setLoadMore(true);
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;
-                setSection();
+                getSelection();
             }
 
             @Override
@@ -67,10 +67,10 @@ public class SelectionFragment extends BaseFragment implements ApiServiceImpl.Ht
                 // pageNo is restored when the request fails, so the next load-more asks for the
                 // same page again.
                 pageNo += 1;
-                setSection();
+                getSelection();
             }
         });
-        setSection();
+        getSelection();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -86,7 +86,7 @@ public class SelectionFragment extends BaseFragment implements ApiServiceImpl.Ht
         });
     }
 
-    private void setSection() {
+    private void getSelection() {
         ApiClient.getApiService().selection(pageNo, this, new TypeToken<ResultDO<List<SpecialChoice>>>() {
         }.getType());
     }
@@ -103,7 +103,7 @@ public class SelectionFragment extends BaseFragment implements ApiServiceImpl.Ht
                 dataSet.clear();
             }
             dataSet.addAll(resultDO.getResult());
-            choiceAdapter.notifyDataSetChanged();
+            selectionAdapter.notifyDataSetChanged();
         } else {
             // A non-zero code shows a toast and keeps the current items.
             ToastUtils.showToast(mContext, "系统异常");
