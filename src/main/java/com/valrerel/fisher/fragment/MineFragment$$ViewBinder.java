@@ -124,11 +124,11 @@ public class MineFragment$$ViewBinder<T extends com.valrerel.fisher.fragment.Min
         target.fishTicketRecord();
       }
     });
-    view = finder.findRequiredView(source, R.id.integral, "method 'setScore'");
+    view = finder.findRequiredView(source, R.id.integral, "method 'scoreRecord'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setScore();
+        target.scoreRecord();
       }
     });
   }

@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     @OnClick(R.id.integral)
-    void setScore() {
+    void scoreRecord() {
         Intent intent = new Intent(mContext, ScoreActivity.class);
         intent.putExtra("data", score.getText().toString());
         startActivity(intent);
