@@ -20,8 +20,8 @@ public class FishAppointFragment$$ViewBinder<T extends FishAppointFragment> impl
     // the same change here.
     view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
     target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
-    view = finder.findRequiredView(source, R.id.list_view, "field 'pinnedSectionListView'");
-    target.pinnedSectionListView = finder.castView(view, R.id.list_view, "field 'pinnedSectionListView'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
     view = finder.findRequiredView(source, R.id.pull_to_refresh, "field 'pullToRefreshView'");
     target.pullToRefreshView = finder.castView(view, R.id.pull_to_refresh, "field 'pullToRefreshView'");
   }
@@ -30,7 +30,7 @@ public class FishAppointFragment$$ViewBinder<T extends FishAppointFragment> impl
   public void unbind(T target) {
     // Clearing the fields lets the old view tree be released once the fragment's view is gone.
     target.emptyLayout = null;
-    target.pinnedSectionListView = null;
+    target.listView = null;
     target.pullToRefreshView = null;
   }
 }

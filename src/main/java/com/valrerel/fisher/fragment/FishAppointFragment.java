@@ -37,7 +37,7 @@ public class FishAppointFragment extends BaseFragment implements ApiServiceImpl.
     @Bind(R.id.pull_to_refresh)
     MaterialRefreshLayout pullToRefreshView;
     @Bind(R.id.list_view)
-    ListView pinnedSectionListView;
+    ListView listView;
     @Bind(R.id.empty_layout)
     EmptyLayout emptyLayout;
     private List<CircleItem> dataSet = new ArrayList<>();
@@ -56,7 +56,7 @@ public class FishAppointFragment extends BaseFragment implements ApiServiceImpl.
         // The adapter holds this same dataSet list, so changes to it only show after
         // notifyDataSetChanged.
         mAdapter = new FishAppointAdapter(mContext, dataSet);
-        pinnedSectionListView.setAdapter(mAdapter);
+        listView.setAdapter(mAdapter);
         getActiveList();
         pullToRefreshView.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
@@ -64,7 +64,7 @@ public class FishAppointFragment extends BaseFragment implements ApiServiceImpl.
                 getActiveList();
             }
         });
-        pinnedSectionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions map straight into dataSet, because header rows are stored in dataSet
