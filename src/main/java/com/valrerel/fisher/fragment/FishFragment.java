@@ -69,7 +69,7 @@ public class FishFragment extends BaseFragment {
          choiceFragment = new ChoiceFragment();
          mapFragment = new MapFragment();
          tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-         SampleFragmentPagerAdapter mAdapter = new SampleFragmentPagerAdapter(
+         FishPagerAdapter mAdapter = new FishPagerAdapter(
                  getChildFragmentManager(), mContext);
          viewPager.setAdapter(mAdapter);
          // A limit of 3 keeps all three tabs alive when the user switches between them.
@@ -78,7 +78,7 @@ public class FishFragment extends BaseFragment {
 
         // Sets the adapter and binds the tabs a second time; the pager ends with the second
         // adapter instance.
-        viewPager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager(), mContext));
+        viewPager.setAdapter(new FishPagerAdapter(getChildFragmentManager(), mContext));
         tabLayout.setupWithViewPager(viewPager);
         queryTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -109,10 +109,10 @@ public class FishFragment extends BaseFragment {
      * The tab count comes from the fish_title array, so getItem handles only 0 to 2 and returns
      * null beyond that.
      */
-    class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
+    class FishPagerAdapter extends FragmentPagerAdapter {
         private String tabTitles[];
 
-        public SampleFragmentPagerAdapter(FragmentManager fm, Context context) {
+        public FishPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             tabTitles = context.getResources().getStringArray(R.array.fish_title);
         }
