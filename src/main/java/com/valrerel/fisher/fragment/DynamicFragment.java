@@ -136,11 +136,11 @@ public class DynamicFragment extends BaseFragment implements
                     default:
                         // Any other clicked view is treated as an image, carrying its index and
                         // the full url list in two tags.
-                        int s = (int) v.getTag(R.id.tag_second);
-                        ArrayList<String> f = (ArrayList<String>) v.getTag(R.id.tag_first);
+                        int picPosition = (int) v.getTag(R.id.tag_second);
+                        ArrayList<String> paths = (ArrayList<String>) v.getTag(R.id.tag_first);
                         Intent intent = new Intent(mContext, ShowBigImage.class);
-                        intent.putExtra("data", f);
-                        intent.putExtra("index", s);
+                        intent.putExtra("data", paths);
+                        intent.putExtra("index", picPosition);
                         startActivity(intent);
                         break;
                 }

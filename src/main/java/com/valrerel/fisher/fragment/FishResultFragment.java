@@ -188,13 +188,13 @@ public class FishResultFragment extends BaseFragment implements ApiServiceImpl.H
                 }
                 break;
             case "core/mobi/dynamicComment/doGood":
-                ResultDO<Phraise> resultDO1 = (ResultDO<Phraise>)result;
-                if(resultDO1.getCode() == 0){
+                ResultDO<Phraise> praiseResult = (ResultDO<Phraise>)result;
+                if(praiseResult.getCode() == 0){
                 }
                 break;
             case "core/mobi/dynamic/delete":
-                ResultDO resultDO2 = (ResultDO)result;
-                if(resultDO2.getCode() == 0){
+                ResultDO deleteResult = (ResultDO)result;
+                if(deleteResult.getCode() == 0){
                     // Reloads from page 1, so the list is rebuilt without the deleted row.
                     pageNo = 1;
                     getData();

@@ -285,14 +285,14 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     public void onResponce(String key, Object result) {
         switch (key) {
             case "mobi/adver/shopIndex":
-                ResultDO<List<ShopAds>> resultDO1 = (ResultDO<List<ShopAds>>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<List<ShopAds>> adsResult = (ResultDO<List<ShopAds>>) result;
+                if (adsResult.getCode() == 0) {
                     // A new list and a new adapter are created on every ads response, so earlier
                     // pages of ads are never kept.
                     adsData = new ArrayList<>();
                     adsAdapter = new MyPageAdapter(mContext, adsData);
                     adsViewPager.setAdapter(adsAdapter);
-                    for (ShopAds item : resultDO1.getResult()) {
+                    for (ShopAds item : adsResult.getResult()) {
                         Ads ads = new Ads();
                         ads.setImage(item.getFilePath());
                         ads.setType(item.getReltiveType());
