@@ -159,8 +159,8 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
         adsViewPager = (ViewPager) ButterKnife.findById(headerView, R.id.ads_view_pager);
         // Uses the screen width as the base, so the pager is half as tall as the screen is wide.
         // For example, a 1080 px wide display gives a 540 px pager. -1 is MATCH_PARENT width.
-        int height = DeviceUtils.getDisplay(mContext).widthPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height / 2);
+        int screenWidth = DeviceUtils.getDisplay(mContext).widthPixels;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, screenWidth / 2);
         adsViewPager.setLayoutParams(params);
         weatherImage = (ImageView) ButterKnife.findById(headerView, R.id.weather_image);
         temperature = (TextView) ButterKnife.findById(headerView, R.id.temprature);

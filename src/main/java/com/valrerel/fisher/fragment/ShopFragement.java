@@ -134,8 +134,8 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
         viewPager=ButterKnife.findById(headerView,R.id.view_pager);
         // Width is read on purpose: the pager is made half as tall as the screen is wide, e.g.
         // 1080 px wide gives 540 px.
-        int height = DeviceUtils.getDisplay(mContext).widthPixels;
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height/2);
+        int screenWidth = DeviceUtils.getDisplay(mContext).widthPixels;
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth/2);
         viewPager.setLayoutParams(params);
         gridView.setAdapter(categoryAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
