@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseFragment;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.volley.Response;
 import com.valrerel.common.volley.VolleyError;
 import com.valrerel.common.volley.toolbox.StringRequest;
@@ -104,7 +105,7 @@ public class ChoiceFragment extends BaseFragment implements Response.ErrorListen
         maps.put("isSelection", "1");
         maps.put("page", String.valueOf(pageNo));
         // Twenty rows per page; page n covers rows (n-1)*20+1 to n*20, so page 3 starts at row 41.
-        maps.put("rows", String.valueOf(20));
+        maps.put("rows", String.valueOf(Constants.PAGE_SIZE));
         StringRequest request = post("mobi/fishSpot/list", maps, this, this);
         MyApplication.getInstance().getRequestQueue().add(request);
     }

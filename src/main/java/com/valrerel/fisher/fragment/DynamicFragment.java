@@ -16,6 +16,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseFragment;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.MaterialFavoriteButton;
 import com.valrerel.fisher.R;
@@ -150,7 +151,7 @@ public class DynamicFragment extends BaseFragment implements
 
     public void getData() {
         // Twenty rows per page, sorted by createTime; flag chooses which list the server returns.
-        ApiClient.getApiService().getDynamic(MyApplication.memberId, 0, flag, pageNo, 20, "createTime", this, new TypeToken<ResultDO<List<Dynamic>>>() {
+        ApiClient.getApiService().getDynamic(MyApplication.memberId, 0, flag, pageNo, Constants.PAGE_SIZE, "createTime", this, new TypeToken<ResultDO<List<Dynamic>>>() {
         }.getType());
     }
 

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseFragment;
 import com.valrerel.common.event.EventBus;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.MaterialFavoriteButton;
 import com.valrerel.fisher.R;
@@ -148,7 +149,7 @@ public class FishResultFragment extends BaseFragment implements ApiServiceImpl.H
 
     public void getData(){
         // Asks for 20 items per page sorted by createTime.
-        ApiClient.getApiService().getDynamic(MyApplication.memberId,1, flag, pageNo, 20, "createTime", this, new TypeToken<ResultDO<List<Dynamic>>>(){}.getType());
+        ApiClient.getApiService().getDynamic(MyApplication.memberId,1, flag, pageNo, Constants.PAGE_SIZE, "createTime", this, new TypeToken<ResultDO<List<Dynamic>>>(){}.getType());
     }
 
     public void onEvent(Dynamic event) {

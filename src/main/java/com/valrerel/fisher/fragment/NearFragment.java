@@ -158,9 +158,9 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     private void bindHeader(View headerView) {
         adsViewPager = (ViewPager) ButterKnife.findById(headerView, R.id.ads_view_pager);
         // Uses the screen width as the base, so the pager is half as tall as the screen is wide.
-        // For example, a 1080 px wide display gives a 540 px pager. -1 is MATCH_PARENT width.
+        // For example, a 1080 px wide display gives a 540 px pager.
         int screenWidth = DeviceUtils.getDisplay(mContext).widthPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, screenWidth / 2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 2);
         adsViewPager.setLayoutParams(params);
         weatherImage = (ImageView) ButterKnife.findById(headerView, R.id.weather_image);
         temperature = (TextView) ButterKnife.findById(headerView, R.id.temprature);

@@ -22,6 +22,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseFragment;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.utils.DeviceUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.volley.toolbox.Volley;
@@ -93,7 +94,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
         // onResponce tells them apart by the key.
         ApiClient.getApiService().shopIndexAds(1,this,new TypeToken<ResultDO<List<ShopAds>>>(){}.getType());
         // Products are requested 20 per page.
-        ApiClient.getApiService().shop(pageNo, 20, this, new TypeToken<ResultDO<Result>>() {
+        ApiClient.getApiService().shop(pageNo, Constants.PAGE_SIZE, this, new TypeToken<ResultDO<Result>>() {
         }.getType());
         //获取所有分类
         ApiClient.getApiService().getAllCategory(this,new TypeToken<ResultDO<List<Category>>>(){}.getType());
@@ -101,14 +102,14 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;
-                ApiClient.getApiService().shop(pageNo, 20, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
+                ApiClient.getApiService().shop(pageNo, Constants.PAGE_SIZE, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
                 }.getType());
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo += 1;
-                ApiClient.getApiService().shop(pageNo, 20, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
+                ApiClient.getApiService().shop(pageNo, Constants.PAGE_SIZE, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
                 }.getType());
             }
         });
