@@ -84,7 +84,7 @@ public class MapFragment extends BaseFragment {
             @Override
             public boolean onMarkerClick(final Marker clickedMarker) {
                 View markerView = LayoutInflater.from(mContext).inflate(R.layout.marker_layout, null);
-                TextView textView = (TextView) markerView.findViewById(R.id.name);
+                TextView textView = markerView.findViewById(R.id.name);
 
                 // The cast fails if the bundle entry is not a Long; drawBitmap stores it with
                 // putLong, which boxes to Long on read.

@@ -156,17 +156,17 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     private void bindHeader(View headerView) {
-        adsViewPager = (ViewPager) ButterKnife.findById(headerView, R.id.ads_view_pager);
+        adsViewPager = ButterKnife.findById(headerView, R.id.ads_view_pager);
         // Uses the screen width as the base, so the pager is half as tall as the screen is wide.
         // For example, a 1080 px wide display gives a 540 px pager.
         int screenWidth = DeviceUtils.getDisplay(mContext).widthPixels;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 2);
         adsViewPager.setLayoutParams(params);
-        weatherImage = (ImageView) ButterKnife.findById(headerView, R.id.weather_image);
-        temperature = (TextView) ButterKnife.findById(headerView, R.id.temprature);
-        weather = (TextView) ButterKnife.findById(headerView, R.id.weather);
-        temperatureRange = (TextView) ButterKnife.findById(headerView, R.id.tempratureRange);
-        wind = (TextView) ButterKnife.findById(headerView, R.id.wind);
+        weatherImage = ButterKnife.findById(headerView, R.id.weather_image);
+        temperature = ButterKnife.findById(headerView, R.id.temprature);
+        weather = ButterKnife.findById(headerView, R.id.weather);
+        temperatureRange = ButterKnife.findById(headerView, R.id.tempratureRange);
+        wind = ButterKnife.findById(headerView, R.id.wind);
     }
 
     private void getWeatherData() {
