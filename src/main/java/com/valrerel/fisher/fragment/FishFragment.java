@@ -69,9 +69,7 @@ public class FishFragment extends BaseFragment {
          choiceFragment = new ChoiceFragment();
          mapFragment = new MapFragment();
          tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-         FishPagerAdapter mAdapter = new FishPagerAdapter(
-                 getChildFragmentManager(), mContext);
-         viewPager.setAdapter(mAdapter);
+         viewPager.setAdapter(new FishPagerAdapter(getChildFragmentManager(), mContext));
          // A limit of 3 keeps all three tabs alive when the user switches between them.
          viewPager.setOffscreenPageLimit(3);
          tabLayout.setupWithViewPager(viewPager);

@@ -303,8 +303,7 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
                         @Override
                         public void onClick(View v) {
                             // The adapter tags each page view with its index into adsData.
-                            Integer integer = (Integer) v.getTag();
-                            Ads item = adsData.get(integer);
+                            Ads item = adsData.get((Integer) v.getTag());
                             // The ad type decides the target screen. 1 is a product, 2 an
                             // activity, 3 a spot and 4 a web page, and the relative id is stored
                             // in url for all of them. Any other type opens nothing.

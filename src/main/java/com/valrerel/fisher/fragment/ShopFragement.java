@@ -220,8 +220,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
                         public void onClick(View v) {
                             // Assumes the adapter tags each page view with its Integer index into
                             // adsData.
-                            Integer integer= (Integer) v.getTag();
-                            Ads item=adsData.get(integer);
+                            Ads item=adsData.get((Integer) v.getTag());
                             intent=null;
                             switch (item.getType()){
                                 case 1:
