@@ -160,7 +160,6 @@ public class FishFragment extends BaseFragment {
             // The suffix is added so the same text reads as a city name both on screen and in the
             // geocode query.
             String cityName = data.getStringExtra("cityName").concat("市");
-            data.getIntExtra("cityId", 384);
             cityItem.setText(cityName);
 
             // Geocodes the chosen city and posts its coordinates on the event bus; nothing is
