@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     private void getUserInfo() {
-        // The empty string is the request key passed back to onResponce, which ignores it.
+        // obtain leaves an empty memberId out of the request.
         ApiClient.getApiService().obtain(MyApplication.memberId, "", this, new TypeToken<ResultDO<Member>>() {}.getType());
     }
 }
