@@ -16,6 +16,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseFragment;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.MaterialFavoriteButton;
 import com.valrerel.fisher.R;
@@ -136,11 +137,11 @@ public class DynamicFragment extends BaseFragment implements
                     default:
                         // Any other clicked view is treated as an image, carrying its index and
                         // the full url list in two tags.
-                        int s = (int) v.getTag(R.id.tag_second);
-                        ArrayList<String> f = (ArrayList<String>) v.getTag(R.id.tag_first);
+                        int picPosition = (int) v.getTag(R.id.tag_second);
+                        ArrayList<String> paths = (ArrayList<String>) v.getTag(R.id.tag_first);
                         Intent intent = new Intent(mContext, ShowBigImage.class);
-                        intent.putExtra("data", f);
-                        intent.putExtra("index", s);
+                        intent.putExtra("data", paths);
+                        intent.putExtra("index", picPosition);
                         startActivity(intent);
                         break;
                 }
@@ -150,7 +151,7 @@ public class DynamicFragment extends BaseFragment implements
 
     public void getData() {
         // Twenty rows per page, sorted by createTime; flag chooses which list the server returns.
-        ApiClient.getApiService().getDynamic(MyApplication.memberId, 0, flag, pageNo, 20, "createTime", this, new TypeToken<ResultDO<List<Dynamic>>>() {
+        ApiClient.getApiService().getDynamic(MyApplication.memberId, 0, flag, pageNo, Constants.PAGE_SIZE, "createTime", this, new TypeToken<ResultDO<List<Dynamic>>>() {
         }.getType());
     }
 

@@ -69,16 +69,14 @@ public class FishFragment extends BaseFragment {
          choiceFragment = new ChoiceFragment();
          mapFragment = new MapFragment();
          tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-         SampleFragmentPagerAdapter mAdapter = new SampleFragmentPagerAdapter(
-                 getChildFragmentManager(), mContext);
-         viewPager.setAdapter(mAdapter);
+         viewPager.setAdapter(new FishPagerAdapter(getChildFragmentManager(), mContext));
          // A limit of 3 keeps all three tabs alive when the user switches between them.
          viewPager.setOffscreenPageLimit(3);
          tabLayout.setupWithViewPager(viewPager);
 
         // Sets the adapter and binds the tabs a second time; the pager ends with the second
         // adapter instance.
-        viewPager.setAdapter(new SampleFragmentPagerAdapter(getChildFragmentManager(), mContext));
+        viewPager.setAdapter(new FishPagerAdapter(getChildFragmentManager(), mContext));
         tabLayout.setupWithViewPager(viewPager);
         queryTxt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -109,10 +107,10 @@ public class FishFragment extends BaseFragment {
      * The tab count comes from the fish_title array, so getItem handles only 0 to 2 and returns
      * null beyond that.
      */
-    class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
+    class FishPagerAdapter extends FragmentPagerAdapter {
         private String tabTitles[];
 
-        public SampleFragmentPagerAdapter(FragmentManager fm, Context context) {
+        public FishPagerAdapter(FragmentManager fm, Context context) {
             super(fm);
             tabTitles = context.getResources().getStringArray(R.array.fish_title);
         }
@@ -162,7 +160,6 @@ public class FishFragment extends BaseFragment {
             // The suffix is added so the same text reads as a city name both on screen and in the
             // geocode query.
             String cityName = data.getStringExtra("cityName").concat("市");
-            data.getIntExtra("cityId", 384);
             cityItem.setText(cityName);
 
             // Geocodes the chosen city and posts its coordinates on the event bus; nothing is

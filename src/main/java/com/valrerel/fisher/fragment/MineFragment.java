@@ -265,7 +265,7 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     @OnClick(R.id.fish_ticket)
-    void fishTicjketRecord() {
+    void fishTicketRecord() {
         Intent intent = new Intent(mContext, FishTicketActivity.class);
         // Passes whatever text the money view shows, which is the layout default until the profile
         // loads.
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     @OnClick(R.id.integral)
-    void setScore() {
+    void scoreRecord() {
         Intent intent = new Intent(mContext, ScoreActivity.class);
         intent.putExtra("data", score.getText().toString());
         startActivity(intent);
@@ -372,7 +372,7 @@ public class MineFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     private void getUserInfo() {
-        // The empty string is the request key passed back to onResponce, which ignores it.
+        // obtain leaves an empty memberId out of the request.
         ApiClient.getApiService().obtain(MyApplication.memberId, "", this, new TypeToken<ResultDO<Member>>() {}.getType());
     }
 }

@@ -62,8 +62,8 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
 
     TextView wind;
     TextView weather;
-    TextView tempratureRange;
-    TextView tempratrue;
+    TextView temperatureRange;
+    TextView temperature;
     ImageView weatherImage;
     ViewPager adsViewPager;
     @Bind(R.id.refresh_layout)
@@ -156,17 +156,17 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     }
 
     private void bindHeader(View headerView) {
-        adsViewPager = (ViewPager) ButterKnife.findById(headerView, R.id.ads_view_pager);
+        adsViewPager = ButterKnife.findById(headerView, R.id.ads_view_pager);
         // Uses the screen width as the base, so the pager is half as tall as the screen is wide.
-        // For example, a 1080 px wide display gives a 540 px pager. -1 is MATCH_PARENT width.
-        int height = DeviceUtils.getDisplay(mContext).widthPixels;
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, height / 2);
+        // For example, a 1080 px wide display gives a 540 px pager.
+        int screenWidth = DeviceUtils.getDisplay(mContext).widthPixels;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 2);
         adsViewPager.setLayoutParams(params);
-        weatherImage = (ImageView) ButterKnife.findById(headerView, R.id.weather_image);
-        tempratrue = (TextView) ButterKnife.findById(headerView, R.id.temprature);
-        weather = (TextView) ButterKnife.findById(headerView, R.id.weather);
-        tempratureRange = (TextView) ButterKnife.findById(headerView, R.id.tempratureRange);
-        wind = (TextView) ButterKnife.findById(headerView, R.id.wind);
+        weatherImage = ButterKnife.findById(headerView, R.id.weather_image);
+        temperature = ButterKnife.findById(headerView, R.id.temprature);
+        weather = ButterKnife.findById(headerView, R.id.weather);
+        temperatureRange = ButterKnife.findById(headerView, R.id.tempratureRange);
+        wind = ButterKnife.findById(headerView, R.id.wind);
     }
 
     private void getWeatherData() {
@@ -226,10 +226,10 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
                         // box.
                         int width = PixUtils.dip2px(mContext,40f);
                         Picasso.with(mContext).load(pic).resize(width,width).centerInside().into(weatherImage);
-                        tempratrue.setText(weather.getString("temperature"));
+                        temperature.setText(weather.getString("temperature"));
                         wind.setText(weather.getString("wind"));
                         // The date and the weather text are joined with no separator.
-                        tempratureRange.setText(weather.getString("date").concat(weather.getString("weather")));
+                        temperatureRange.setText(weather.getString("date").concat(weather.getString("weather")));
                     }
                 }
             }
@@ -285,14 +285,14 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
     public void onResponce(String key, Object result) {
         switch (key) {
             case "mobi/adver/shopIndex":
-                ResultDO<List<ShopAds>> resultDO1 = (ResultDO<List<ShopAds>>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<List<ShopAds>> adsResult = (ResultDO<List<ShopAds>>) result;
+                if (adsResult.getCode() == 0) {
                     // A new list and a new adapter are created on every ads response, so earlier
                     // pages of ads are never kept.
                     adsData = new ArrayList<>();
                     adsAdapter = new MyPageAdapter(mContext, adsData);
                     adsViewPager.setAdapter(adsAdapter);
-                    for (ShopAds item : resultDO1.getResult()) {
+                    for (ShopAds item : adsResult.getResult()) {
                         Ads ads = new Ads();
                         ads.setImage(item.getFilePath());
                         ads.setType(item.getReltiveType());
@@ -303,8 +303,7 @@ public class NearFragment extends BaseFragment implements ApiServiceImpl.HttpRes
                         @Override
                         public void onClick(View v) {
                             // The adapter tags each page view with its index into adsData.
-                            Integer integer = (Integer) v.getTag();
-                            Ads item = adsData.get(integer);
+                            Ads item = adsData.get((Integer) v.getTag());
                             // The ad type decides the target screen. 1 is a product, 2 an
                             // activity, 3 a spot and 4 a web page, and the relative id is stored
                             // in url for all of them. Any other type opens nothing.

@@ -22,6 +22,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseFragment;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.utils.DeviceUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.volley.toolbox.Volley;
@@ -57,8 +58,8 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     @Bind(R.id.list_view)
     ListView listView;
     ViewPager viewPager;
-    private ShopAdapter choiceAdapter;
-    private ShopCategoryAdapter shopgridvViewAdapter;
+    private ShopAdapter shopAdapter;
+    private ShopCategoryAdapter categoryAdapter;
     private int pageNo = 1;
     private List<Product> dataSet = new ArrayList<Product>();
     private List<Category> dataSetCategory=new ArrayList<Category>();
@@ -67,7 +68,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     private MyPageAdapter adsAdapter;
     //广告
     private List<Ads> adsData;
-    private String[] categorys;
+    private String[] categoryNames;
     private Long[] categoryIds;
     @Nullable
     @Override
@@ -80,20 +81,20 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        choiceAdapter = new ShopAdapter(mContext, dataSet);
+        shopAdapter = new ShopAdapter(mContext, dataSet);
         // The header must be added before setAdapter, and it moves every list position up by one;
         // the item click handler subtracts that offset.
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.shop_index_header, null);
         listView.addHeaderView(headerView);
         bindHeaderView(headerView);
-        listView.setAdapter(choiceAdapter);
+        listView.setAdapter(shopAdapter);
         materialRefreshLayout.setLoadMore(true);
 
         // The ad, product and category requests are independent and may answer in any order;
         // onResponce tells them apart by the key.
         ApiClient.getApiService().shopIndexAds(1,this,new TypeToken<ResultDO<List<ShopAds>>>(){}.getType());
         // Products are requested 20 per page.
-        ApiClient.getApiService().shop(pageNo, 20, this, new TypeToken<ResultDO<Result>>() {
+        ApiClient.getApiService().shop(pageNo, Constants.PAGE_SIZE, this, new TypeToken<ResultDO<Result>>() {
         }.getType());
         //获取所有分类
         ApiClient.getApiService().getAllCategory(this,new TypeToken<ResultDO<List<Category>>>(){}.getType());
@@ -101,14 +102,14 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;
-                ApiClient.getApiService().shop(pageNo, 20, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
+                ApiClient.getApiService().shop(pageNo, Constants.PAGE_SIZE, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
                 }.getType());
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo += 1;
-                ApiClient.getApiService().shop(pageNo, 20, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
+                ApiClient.getApiService().shop(pageNo, Constants.PAGE_SIZE, ShopFragement.this, new TypeToken<ResultDO<Result>>() {
                 }.getType());
             }
         });
@@ -129,15 +130,15 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     }
 
     private void bindHeaderView(View headerView) {
-        shopgridvViewAdapter = new ShopCategoryAdapter(mContext, dataSetCategory);
+        categoryAdapter = new ShopCategoryAdapter(mContext, dataSetCategory);
         NoScrollGridView gridView = ButterKnife.findById(headerView,R.id.category);
         viewPager=ButterKnife.findById(headerView,R.id.view_pager);
         // Width is read on purpose: the pager is made half as tall as the screen is wide, e.g.
         // 1080 px wide gives 540 px.
-        int height = DeviceUtils.getDisplay(mContext).widthPixels;
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height/2);
+        int screenWidth = DeviceUtils.getDisplay(mContext).widthPixels;
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth/2);
         viewPager.setLayoutParams(params);
-        gridView.setAdapter(shopgridvViewAdapter);
+        gridView.setAdapter(categoryAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -162,17 +163,17 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
             AlertDialog alertDialog=null;
             if(alertDialog==null) {
                 AlertDialog.Builder builder=new AlertDialog.Builder(mContext).setTitle("分类")
-                        .setItems(categorys, new DialogInterface.OnClickListener() {
+                        .setItems(categoryNames, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 // which indexes both arrays because they were filled together in
                                 // the same loop.
-                                long categotyId=categoryIds[which];
+                                long categoryId=categoryIds[which];
                                 intent =new Intent(mContext, ProductRankActivity.class);
                                 // This path passes the category as "id", but the grid click passes
                                 // "tagId" to the same activity.
-                                intent.putExtra("id",categotyId);
+                                intent.putExtra("id",categoryId);
                                 startActivity(intent);
                             }
                         });
@@ -189,7 +190,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
     }
 
     @OnClick(R.id.cart)
-    void jumpToProduct(){
+    void jumpToCart(){
         intent = new Intent(mContext, CartActivity.class);
         startActivity(intent);
     }
@@ -219,8 +220,7 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
                         public void onClick(View v) {
                             // Assumes the adapter tags each page view with its Integer index into
                             // adsData.
-                            Integer integer= (Integer) v.getTag();
-                            Ads item=adsData.get(integer);
+                            Ads item=adsData.get((Integer) v.getTag());
                             intent=null;
                             switch (item.getType()){
                                 case 1:
@@ -254,19 +254,19 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
             case "core/mobi/product/productIndex":
                 materialRefreshLayout.finishRefresh();
                 materialRefreshLayout.finishRefreshLoadMore();
-                ResultDO<Result> resultDO1 = (ResultDO<Result>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<Result> productResult = (ResultDO<Result>) result;
+                if (productResult.getCode() == 0) {
                     // Only page 1 refreshes the category grid and clears the products, so tags
                     // from later pages are ignored.
                     if (pageNo == 1) {
                         dataSet.clear();
                         dataSetCategory.clear();
                         // Throws if a successful page-1 response has no tag list.
-                        dataSetCategory.addAll(resultDO1.getResult().getTagResults());
-                        shopgridvViewAdapter.notifyDataSetChanged();
+                        dataSetCategory.addAll(productResult.getResult().getTagResults());
+                        categoryAdapter.notifyDataSetChanged();
                     }
-                    dataSet.addAll(resultDO1.getResult().getProductResults());
-                    choiceAdapter.notifyDataSetChanged();
+                    dataSet.addAll(productResult.getResult().getProductResults());
+                    shopAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.showToast(mContext, "系统异常");
                 }
@@ -275,11 +275,11 @@ public class ShopFragement extends BaseFragment implements ApiServiceImpl.HttpRe
                 ResultDO<List<Category>> categoryResultDO= (ResultDO<List<Category>>) result;
                 if(categoryResultDO.getCode()==0){
                     // Both arrays are sized from the same result so their indexes stay aligned.
-                    categorys=new String[categoryResultDO.getResult().size()];
+                    categoryNames=new String[categoryResultDO.getResult().size()];
                     categoryIds=new Long[categoryResultDO.getResult().size()];
                     int i=0;
                     for (Category item:categoryResultDO.getResult()){
-                        categorys[i]=item.getName();
+                        categoryNames[i]=item.getName();
                         categoryIds[i]=item.getId();
                         i++;
                     }
