@@ -26,8 +26,8 @@ public class ChoiceAdapter$ViewHolder$$ViewBinder<T extends ChoiceAdapter.ViewHo
     target.choiceName = finder.castView(view, R.id.choice_name, "field 'choiceName'");
     view = finder.findRequiredView(source, R.id.choice_image, "field 'choiceImage'");
     target.choiceImage = finder.castView(view, R.id.choice_image, "field 'choiceImage'");
-    view = finder.findRequiredView(source, R.id.whether_free, "field 'whetHerFree'");
-    target.whetHerFree = finder.castView(view, R.id.whether_free, "field 'whetHerFree'");
+    view = finder.findRequiredView(source, R.id.whether_free, "field 'whetherFree'");
+    target.whetherFree = finder.castView(view, R.id.whether_free, "field 'whetherFree'");
     view = finder.findRequiredView(source, R.id.fewer, "field 'fewer'");
     target.fewer = finder.castView(view, R.id.fewer, "field 'fewer'");
     view = finder.findRequiredView(source, R.id.authentication, "field 'authentication'");
@@ -42,7 +42,7 @@ public class ChoiceAdapter$ViewHolder$$ViewBinder<T extends ChoiceAdapter.ViewHo
     target.choiceDistance = null;
     target.choiceName = null;
     target.choiceImage = null;
-    target.whetHerFree = null;
+    target.whetherFree = null;
     target.fewer = null;
     target.authentication = null;
   }

@@ -91,9 +91,9 @@ public class ChoiceAdapter extends BaseAdapter{
         }
         // Only the value 1 shows the badge; any other value hides it.
         if(item.getIsFree() == 1){
-            viewHolder.whetHerFree.setVisibility(View.VISIBLE);
+            viewHolder.whetherFree.setVisibility(View.VISIBLE);
         }else {
-            viewHolder.whetHerFree.setVisibility(View.GONE);
+            viewHolder.whetherFree.setVisibility(View.GONE);
         }
         if(item.getIsLess() == 1){
             viewHolder.fewer.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class ChoiceAdapter extends BaseAdapter{
         @Bind(R.id.choice_distance) TextView choiceDistance;
         @Bind(R.id.choice_name) TextView choiceName;
         @Bind(R.id.choice_image) ImageView choiceImage;
-        @Bind(R.id.whether_free) TextView whetHerFree;
+        @Bind(R.id.whether_free) TextView whetherFree;
         @Bind(R.id.fewer) TextView fewer;
         @Bind(R.id.authentication) TextView authentication;
 

@@ -61,7 +61,7 @@ public class MyReleaseAdapter extends BaseAdapter {
             Picasso.with(mContext).load(item.getImage()).placeholder(R.drawable.fisher_detault).resize(width, width)
                     .error(R.drawable.fisher_detault).centerInside().into(viewHolder.nearImage);
         }
-        viewHolder.whetHerFree.setVisibility(item.getIsFree() == 1 ? View.VISIBLE : View.GONE);
+        viewHolder.whetherFree.setVisibility(item.getIsFree() == 1 ? View.VISIBLE : View.GONE);
         viewHolder.fewer.setVisibility(item.getIsLess() == 1 ? View.VISIBLE : View.GONE);
         viewHolder.isaduit.setVisibility(item.getIsAuthentication() == 1 ? View.VISIBLE : View.GONE);
         viewHolder.nearName.setText(item.getName());

@@ -25,8 +25,8 @@ public class NearAdapter$ViewHolder$$ViewBinder<T extends NearAdapter.ViewHolder
     target.nearDesc = finder.castView(view, R.id.near_desc, "field 'nearDesc'");
     view = finder.findRequiredView(source, R.id.near_distance, "field 'nearDistance'");
     target.nearDistance = finder.castView(view, R.id.near_distance, "field 'nearDistance'");
-    view = finder.findRequiredView(source, R.id.whether_free, "field 'whetHerFree'");
-    target.whetHerFree = finder.castView(view, R.id.whether_free, "field 'whetHerFree'");
+    view = finder.findRequiredView(source, R.id.whether_free, "field 'whetherFree'");
+    target.whetherFree = finder.castView(view, R.id.whether_free, "field 'whetherFree'");
     view = finder.findRequiredView(source, R.id.fewer, "field 'fewer'");
     target.fewer = finder.castView(view, R.id.fewer, "field 'fewer'");
     // The isaudit id is bound to the field named isaduit; renaming one side means updating this
@@ -43,7 +43,7 @@ public class NearAdapter$ViewHolder$$ViewBinder<T extends NearAdapter.ViewHolder
     target.nearName = null;
     target.nearDesc = null;
     target.nearDistance = null;
-    target.whetHerFree = null;
+    target.whetherFree = null;
     target.fewer = null;
     target.isaduit = null;
   }

@@ -77,9 +77,9 @@ public class NearAdapter extends BaseAdapter {
         // Each badge is shown only when its flag is exactly 1; every other value hides it, and
         // both branches are needed so recycled rows are reset.
         if (near.getIsFree()==1) {
-            viewHolder.whetHerFree.setVisibility(View.VISIBLE);
+            viewHolder.whetherFree.setVisibility(View.VISIBLE);
         }else {
-            viewHolder.whetHerFree.setVisibility(View.GONE);
+            viewHolder.whetherFree.setVisibility(View.GONE);
         }
         if (near.getIsLess() == 1){
             viewHolder.fewer.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class NearAdapter extends BaseAdapter {
         @Bind(R.id.near_distance)
         TextView nearDistance;
         @Bind(R.id.whether_free)
-        TextView whetHerFree;
+        TextView whetherFree;
         @Bind(R.id.fewer)
         TextView fewer;
         @Bind(R.id.isaudit)
