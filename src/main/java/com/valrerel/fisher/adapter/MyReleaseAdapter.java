@@ -63,7 +63,7 @@ public class MyReleaseAdapter extends BaseAdapter {
         }
         viewHolder.whetherFree.setVisibility(item.getIsFree() == 1 ? View.VISIBLE : View.GONE);
         viewHolder.fewer.setVisibility(item.getIsLess() == 1 ? View.VISIBLE : View.GONE);
-        viewHolder.isaduit.setVisibility(item.getIsAuthentication() == 1 ? View.VISIBLE : View.GONE);
+        viewHolder.isaudit.setVisibility(item.getIsAuthentication() == 1 ? View.VISIBLE : View.GONE);
         viewHolder.nearName.setText(item.getName());
         viewHolder.nearDesc.setText(item.getAddress());
         return convertView;

@@ -29,10 +29,8 @@ public class NearAdapter$ViewHolder$$ViewBinder<T extends NearAdapter.ViewHolder
     target.whetherFree = finder.castView(view, R.id.whether_free, "field 'whetherFree'");
     view = finder.findRequiredView(source, R.id.fewer, "field 'fewer'");
     target.fewer = finder.castView(view, R.id.fewer, "field 'fewer'");
-    // The isaudit id is bound to the field named isaduit; renaming one side means updating this
-    // binder too.
-    view = finder.findRequiredView(source, R.id.isaudit, "field 'isaduit'");
-    target.isaduit = finder.castView(view, R.id.isaudit, "field 'isaduit'");
+    view = finder.findRequiredView(source, R.id.isaudit, "field 'isaudit'");
+    target.isaudit = finder.castView(view, R.id.isaudit, "field 'isaudit'");
   }
 
   /**
@@ -45,6 +43,6 @@ public class NearAdapter$ViewHolder$$ViewBinder<T extends NearAdapter.ViewHolder
     target.nearDistance = null;
     target.whetherFree = null;
     target.fewer = null;
-    target.isaduit = null;
+    target.isaudit = null;
   }
 }

@@ -87,9 +87,9 @@ public class NearAdapter extends BaseAdapter {
             viewHolder.fewer.setVisibility(View.GONE);
         }
         if (near.getIsAuthentication()==1){
-            viewHolder.isaduit.setVisibility(View.VISIBLE);
+            viewHolder.isaudit.setVisibility(View.VISIBLE);
         }else {
-            viewHolder.isaduit.setVisibility(View.GONE);
+            viewHolder.isaudit.setVisibility(View.GONE);
         }
         viewHolder.nearName.setText(near.getName());
         viewHolder.nearDesc.setText(near.getAddress());
@@ -117,7 +117,7 @@ public class NearAdapter extends BaseAdapter {
         @Bind(R.id.fewer)
         TextView fewer;
         @Bind(R.id.isaudit)
-        TextView isaduit;
+        TextView isaudit;
 
         public ViewHolder(View v) {
             ButterKnife.bind(this, v);
