@@ -62,7 +62,7 @@ public class CartAdapter extends BaseAdapter {
         viewHolder.productNumber.setText("X" + item.getNum());
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(mContext).load(item.getImage()).placeholder(R.drawable.fisher_detault).resize(width, width)
-                    .centerInside().into(viewHolder.imgCommondity);
+                    .centerInside().into(viewHolder.imgCommodity);
         }
         return convertView;
     }

@@ -62,7 +62,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         viewHolder.productParams.setText(item.getNormals());
         if (!TextUtils.isEmpty(item.getProductImage())) {
             Picasso.with(mContext).load(item.getProductImage()).placeholder(R.drawable.fisher_detault).resize(width, width)
-                    .centerInside().into(viewHolder.imgCommondity);
+                    .centerInside().into(viewHolder.imgCommodity);
         }
         return convertView;
     }

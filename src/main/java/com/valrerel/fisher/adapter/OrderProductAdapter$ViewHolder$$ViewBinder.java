@@ -9,14 +9,13 @@ import butterknife.ButterKnife;
 import com.valrerel.fisher.R;
 
 /**
- * Binds the product row views. A missing id makes bind throw. The field is spelled imgCommondity
- * while the id is imgCommodity.
+ * Binds the product row views. A missing id makes bind throw.
  */
 public class OrderProductAdapter$ViewHolder$$ViewBinder<T extends OrderProductAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.imgCommodity, "field 'imgCommondity'");
-    target.imgCommondity = (ImageView) finder.castView(view, R.id.imgCommodity, "field 'imgCommondity'");
+    view = (View) finder.findRequiredView(source, R.id.imgCommodity, "field 'imgCommodity'");
+    target.imgCommodity = (ImageView) finder.castView(view, R.id.imgCommodity, "field 'imgCommodity'");
     view = (View) finder.findRequiredView(source, R.id.txtProductName, "field 'productName'");
     target.productName = (TextView) finder.castView(view, R.id.txtProductName, "field 'productName'");
     view = (View) finder.findRequiredView(source, R.id.txtProductPrice, "field 'productPrice'");
@@ -31,7 +30,7 @@ public class OrderProductAdapter$ViewHolder$$ViewBinder<T extends OrderProductAd
    * Drops the view references when unbinding.
    */
   @Override public void unbind(T target) {
-    target.imgCommondity = null;
+    target.imgCommodity = null;
     target.productName = null;
     target.productPrice = null;
     target.productNumber = null;

@@ -83,7 +83,7 @@ public class OrderProductAdapter extends BaseAdapter {
                 .placeholder(R.drawable.fisher_detault)
                 .resize(mItemSize, mItemSize)
                 .centerInside()
-                .into(viewHolder.imgCommondity);
+                .into(viewHolder.imgCommodity);
 
         return convertView;
     }
@@ -91,7 +91,7 @@ public class OrderProductAdapter extends BaseAdapter {
 
     static class ViewHolder {
         @Bind(R.id.imgCommodity)
-        ImageView imgCommondity;
+        ImageView imgCommodity;
         @Bind(R.id.txtProductName)
         TextView productName;
         @Bind(R.id.txtProductPrice)
