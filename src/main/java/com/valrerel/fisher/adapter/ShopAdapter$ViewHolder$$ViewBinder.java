@@ -23,8 +23,8 @@ public class ShopAdapter$ViewHolder$$ViewBinder<T extends ShopAdapter.ViewHolder
     target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
     view = (View) finder.findRequiredView(source, R.id.price, "field 'price'");
     target.price = (TextView) finder.castView(view, R.id.price, "field 'price'");
-    view = (View) finder.findRequiredView(source, R.id.marketprice, "field 'marktprice'");
-    target.marktprice = (TextView) finder.castView(view, R.id.marketprice, "field 'marktprice'");
+    view = (View) finder.findRequiredView(source, R.id.marketprice, "field 'marketPrice'");
+    target.marketPrice = (TextView) finder.castView(view, R.id.marketprice, "field 'marketPrice'");
   }
 
   /**
@@ -35,6 +35,6 @@ public class ShopAdapter$ViewHolder$$ViewBinder<T extends ShopAdapter.ViewHolder
     target.desc = null;
     target.name = null;
     target.price = null;
-    target.marktprice = null;
+    target.marketPrice = null;
   }
 }

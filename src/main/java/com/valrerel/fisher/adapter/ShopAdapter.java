@@ -82,10 +82,10 @@ public class ShopAdapter extends BaseAdapter {
 
         // getPrice and getMarketPrice must not be null, otherwise toString throws.
         viewHolder.price.setText("￥" + info.getPrice().toString());
-        viewHolder.marktprice.setText("￥" + info.getMarketPrice().toString());
+        viewHolder.marketPrice.setText("￥" + info.getMarketPrice().toString());
         // Strike-through is added to the paint's flags, keeping flags such as anti-alias. The
         // flag stays on the paint when the row is recycled.
-        viewHolder.marktprice.getPaint().setFlags(viewHolder.marktprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.marketPrice.getPaint().setFlags(viewHolder.marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }
@@ -94,7 +94,7 @@ public class ShopAdapter extends BaseAdapter {
         @Bind(R.id.price)
         TextView price;
         @Bind(R.id.marketprice)
-        TextView marktprice;
+        TextView marketPrice;
         @Bind(R.id.name)
         TextView name;
         @Bind(R.id.desc)
