@@ -21,8 +21,8 @@ public class ShopcartAdapter$ViewHolder$$ViewBinder<T extends ShopcartAdapter.Vi
     target.comment = finder.castView(view, R.id.desc, "field 'comment'");
     view = finder.findRequiredView(source, R.id.num, "field 'num'");
     target.num = finder.castView(view, R.id.num, "field 'num'");
-    view = finder.findRequiredView(source, R.id.monday, "field 'prick'");
-    target.prick = finder.castView(view, R.id.monday, "field 'prick'");
+    view = finder.findRequiredView(source, R.id.monday, "field 'price'");
+    target.price = finder.castView(view, R.id.monday, "field 'price'");
     view = finder.findRequiredView(source, R.id.delete, "field 'delete'");
     target.delete = finder.castView(view, R.id.delete, "field 'delete'");
     view = finder.findRequiredView(source, R.id.minus, "field 'minus'");
@@ -39,7 +39,7 @@ public class ShopcartAdapter$ViewHolder$$ViewBinder<T extends ShopcartAdapter.Vi
     target.image = null;
     target.comment = null;
     target.num = null;
-    target.prick = null;
+    target.price = null;
     target.delete = null;
     target.minus = null;
     target.puls = null;

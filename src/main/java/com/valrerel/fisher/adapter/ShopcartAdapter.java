@@ -93,7 +93,7 @@ public class ShopcartAdapter extends BaseAdapter {
         viewHolder.minus.setTag(R.id.minus,position);
         viewHolder.puls.setTag(R.id.plus,position);
         viewHolder.num.setText(item.getNum().toString());
-        viewHolder.prick.setText("￥"+item.getPrice());
+        viewHolder.price.setText("￥"+item.getPrice());
 
         viewHolder.num.setTag(R.id.num,position);
         return convertView;
@@ -111,7 +111,7 @@ public class ShopcartAdapter extends BaseAdapter {
         @Bind(R.id.num)
         EditText num;
         @Bind(R.id.monday)
-        TextView prick;
+        TextView price;
         @Bind(R.id.delete)
         TextView delete;
         @Bind(R.id.minus)
