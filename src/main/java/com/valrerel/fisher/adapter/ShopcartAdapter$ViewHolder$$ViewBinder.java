@@ -27,8 +27,8 @@ public class ShopcartAdapter$ViewHolder$$ViewBinder<T extends ShopcartAdapter.Vi
     target.delete = finder.castView(view, R.id.delete, "field 'delete'");
     view = finder.findRequiredView(source, R.id.minus, "field 'minus'");
     target.minus = finder.castView(view, R.id.minus, "field 'minus'");
-    view = finder.findRequiredView(source, R.id.plus, "field 'puls'");
-    target.puls = finder.castView(view, R.id.plus, "field 'puls'");
+    view = finder.findRequiredView(source, R.id.plus, "field 'plus'");
+    target.plus = finder.castView(view, R.id.plus, "field 'plus'");
     view = finder.findRequiredView(source, R.id.choice, "field 'choice'");
     target.choice = finder.castView(view, R.id.choice, "field 'choice'");
     view = finder.findRequiredView(source, R.id.number, "field 'number'");
@@ -42,7 +42,7 @@ public class ShopcartAdapter$ViewHolder$$ViewBinder<T extends ShopcartAdapter.Vi
     target.price = null;
     target.delete = null;
     target.minus = null;
-    target.puls = null;
+    target.plus = null;
     target.choice = null;
     target.number = null;
   }

@@ -88,10 +88,10 @@ public class ShopcartAdapter extends BaseAdapter {
         viewHolder.number.setText("x"+item.getNum().toString());
         viewHolder.delete.setOnClickListener(onClickListener);
         viewHolder.minus.setOnClickListener(onClickListener);
-        viewHolder.puls.setOnClickListener(onClickListener);
+        viewHolder.plus.setOnClickListener(onClickListener);
         viewHolder.delete.setTag(R.id.delete,position);
         viewHolder.minus.setTag(R.id.minus,position);
-        viewHolder.puls.setTag(R.id.plus,position);
+        viewHolder.plus.setTag(R.id.plus,position);
         viewHolder.num.setText(item.getNum().toString());
         viewHolder.price.setText("￥"+item.getPrice());
 
@@ -117,7 +117,7 @@ public class ShopcartAdapter extends BaseAdapter {
         @Bind(R.id.minus)
         TextView minus;
         @Bind(R.id.plus)
-        TextView puls;
+        TextView plus;
         @Bind(R.id.choice)
         CheckBox choice;
         @Bind(R.id.number)
