@@ -17,8 +17,8 @@ public class ShopcartAdapter$ViewHolder$$ViewBinder<T extends ShopcartAdapter.Vi
     View view;
     view = finder.findRequiredView(source, R.id.image, "field 'image'");
     target.image = finder.castView(view, R.id.image, "field 'image'");
-    view = finder.findRequiredView(source, R.id.desc, "field 'comment'");
-    target.comment = finder.castView(view, R.id.desc, "field 'comment'");
+    view = finder.findRequiredView(source, R.id.desc, "field 'name'");
+    target.name = finder.castView(view, R.id.desc, "field 'name'");
     view = finder.findRequiredView(source, R.id.num, "field 'num'");
     target.num = finder.castView(view, R.id.num, "field 'num'");
     view = finder.findRequiredView(source, R.id.monday, "field 'price'");
@@ -37,7 +37,7 @@ public class ShopcartAdapter$ViewHolder$$ViewBinder<T extends ShopcartAdapter.Vi
 
   @Override public void unbind(T target) {
     target.image = null;
-    target.comment = null;
+    target.name = null;
     target.num = null;
     target.price = null;
     target.delete = null;

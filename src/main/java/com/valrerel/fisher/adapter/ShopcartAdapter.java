@@ -64,7 +64,7 @@ public class ShopcartAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final Car item = dataSet.get(position);
-        viewHolder.comment.setText(item.getName());
+        viewHolder.name.setText(item.getName());
 
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(mContext).load(item.getImage()).placeholder(R.drawable.default_error).resize(width, width).into(viewHolder.image);
@@ -107,7 +107,7 @@ public class ShopcartAdapter extends BaseAdapter {
         @Bind(R.id.image)
         ImageView image;
         @Bind(R.id.desc)
-        TextView comment;
+        TextView name;
         @Bind(R.id.num)
         EditText num;
         @Bind(R.id.monday)
