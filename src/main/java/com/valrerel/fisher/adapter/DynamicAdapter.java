@@ -115,7 +115,7 @@ public class DynamicAdapter extends BaseAdapter {
             for(Comment items : item.getComments()){
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.list_item_comments, null);
                 TextView nick = ButterKnife.findById(linearLayout, R.id.nick);
-                TextView comment = (TextView) ButterKnife.findById(linearLayout, R.id.comment_content);
+                TextView comment = ButterKnife.findById(linearLayout, R.id.comment_content);
                 nick.setText(items.getMemberName()+":");
                 comment.setText(items.getContent());
                 viewHolder.commentLayout.addView(linearLayout);

@@ -1,10 +1,6 @@
 package com.valrerel.fisher.adapter;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,26 +13,26 @@ import com.valrerel.fisher.R;
 public class OrderAdapter$ViewHolder$$ViewBinder<T extends OrderAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.txtOrderTime, "field 'txtOrderTime'");
-    target.txtOrderTime = (TextView) finder.castView(view, R.id.txtOrderTime, "field 'txtOrderTime'");
-    view = (View) finder.findRequiredView(source, R.id.txtStatus, "field 'txtStatus'");
-    target.txtStatus = (TextView) finder.castView(view, R.id.txtStatus, "field 'txtStatus'");
-    view = (View) finder.findRequiredView(source, R.id.btnPay, "field 'btnPay'");
-    target.btnPay = (Button) finder.castView(view, R.id.btnPay, "field 'btnPay'");
-    view = (View) finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel'");
-    target.btnCancel = (Button) finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
-    view = (View) finder.findRequiredView(source, R.id.txtTotalNumLabel, "field 'txtTotalNumLabel'");
-    target.txtTotalNumLabel = (TextView) finder.castView(view, R.id.txtTotalNumLabel, "field 'txtTotalNumLabel'");
-    view = (View) finder.findRequiredView(source, R.id.txtTotalPriceLabel, "field 'txtTotalPriceLabel'");
-    target.txtTotalPriceLabel = (TextView) finder.castView(view, R.id.txtTotalPriceLabel, "field 'txtTotalPriceLabel'");
+    view = finder.findRequiredView(source, R.id.txtOrderTime, "field 'txtOrderTime'");
+    target.txtOrderTime = finder.castView(view, R.id.txtOrderTime, "field 'txtOrderTime'");
+    view = finder.findRequiredView(source, R.id.txtStatus, "field 'txtStatus'");
+    target.txtStatus = finder.castView(view, R.id.txtStatus, "field 'txtStatus'");
+    view = finder.findRequiredView(source, R.id.btnPay, "field 'btnPay'");
+    target.btnPay = finder.castView(view, R.id.btnPay, "field 'btnPay'");
+    view = finder.findRequiredView(source, R.id.btnCancel, "field 'btnCancel'");
+    target.btnCancel = finder.castView(view, R.id.btnCancel, "field 'btnCancel'");
+    view = finder.findRequiredView(source, R.id.txtTotalNumLabel, "field 'txtTotalNumLabel'");
+    target.txtTotalNumLabel = finder.castView(view, R.id.txtTotalNumLabel, "field 'txtTotalNumLabel'");
+    view = finder.findRequiredView(source, R.id.txtTotalPriceLabel, "field 'txtTotalPriceLabel'");
+    target.txtTotalPriceLabel = finder.castView(view, R.id.txtTotalPriceLabel, "field 'txtTotalPriceLabel'");
     // viewButtons is stored as a plain View, so no cast is needed and any view type with this id
     // is accepted.
-    view = (View) finder.findRequiredView(source, R.id.viewButtons, "field 'viewButtons'");
+    view = finder.findRequiredView(source, R.id.viewButtons, "field 'viewButtons'");
     target.viewButtons = view;
-    view = (View) finder.findRequiredView(source, R.id.listProduct, "field 'listProduct'");
-    target.listProduct = (ListView) finder.castView(view, R.id.listProduct, "field 'listProduct'");
-    view = (View) finder.findRequiredView(source, R.id.viewOrderDetail, "field 'viewOrderDetail'");
-    target.viewOrderDetail = (LinearLayout) finder.castView(view, R.id.viewOrderDetail, "field 'viewOrderDetail'");
+    view = finder.findRequiredView(source, R.id.listProduct, "field 'listProduct'");
+    target.listProduct = finder.castView(view, R.id.listProduct, "field 'listProduct'");
+    view = finder.findRequiredView(source, R.id.viewOrderDetail, "field 'viewOrderDetail'");
+    target.viewOrderDetail = finder.castView(view, R.id.viewOrderDetail, "field 'viewOrderDetail'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.valrerel.fisher.adapter;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,16 +12,16 @@ import com.valrerel.fisher.R;
 public class SelectionAdapter$ViewHolder$$ViewBinder<T extends SelectionAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.choice_name, "field 'choiceTitle'");
-    target.choiceTitle = (TextView) finder.castView(view, R.id.choice_name, "field 'choiceTitle'");
-    view = (View) finder.findRequiredView(source, R.id.choice_image, "field 'image'");
-    target.image = (ImageView) finder.castView(view, R.id.choice_image, "field 'image'");
-    view = (View) finder.findRequiredView(source, R.id.choice_type, "field 'choiceType'");
-    target.choiceType = (TextView) finder.castView(view, R.id.choice_type, "field 'choiceType'");
-    view = (View) finder.findRequiredView(source, R.id.choice_time, "field 'choiceDate'");
-    target.choiceDate = (TextView) finder.castView(view, R.id.choice_time, "field 'choiceDate'");
-    view = (View) finder.findRequiredView(source, R.id.frame_layout, "field 'framelayout'");
-    target.framelayout = (FrameLayout) finder.castView(view, R.id.frame_layout, "field 'framelayout'");
+    view = finder.findRequiredView(source, R.id.choice_name, "field 'choiceTitle'");
+    target.choiceTitle = finder.castView(view, R.id.choice_name, "field 'choiceTitle'");
+    view = finder.findRequiredView(source, R.id.choice_image, "field 'image'");
+    target.image = finder.castView(view, R.id.choice_image, "field 'image'");
+    view = finder.findRequiredView(source, R.id.choice_type, "field 'choiceType'");
+    target.choiceType = finder.castView(view, R.id.choice_type, "field 'choiceType'");
+    view = finder.findRequiredView(source, R.id.choice_time, "field 'choiceDate'");
+    target.choiceDate = finder.castView(view, R.id.choice_time, "field 'choiceDate'");
+    view = finder.findRequiredView(source, R.id.frame_layout, "field 'framelayout'");
+    target.framelayout = finder.castView(view, R.id.frame_layout, "field 'framelayout'");
   }
 
   /**

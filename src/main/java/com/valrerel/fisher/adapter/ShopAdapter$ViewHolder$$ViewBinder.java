@@ -1,8 +1,6 @@
 package com.valrerel.fisher.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,16 +13,16 @@ import com.valrerel.fisher.R;
 public class ShopAdapter$ViewHolder$$ViewBinder<T extends ShopAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.phone, "field 'image'");
-    target.image = (ImageView) finder.castView(view, R.id.phone, "field 'image'");
-    view = (View) finder.findRequiredView(source, R.id.desc, "field 'desc'");
-    target.desc = (TextView) finder.castView(view, R.id.desc, "field 'desc'");
-    view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-    view = (View) finder.findRequiredView(source, R.id.price, "field 'price'");
-    target.price = (TextView) finder.castView(view, R.id.price, "field 'price'");
-    view = (View) finder.findRequiredView(source, R.id.marketprice, "field 'marketPrice'");
-    target.marketPrice = (TextView) finder.castView(view, R.id.marketprice, "field 'marketPrice'");
+    view = finder.findRequiredView(source, R.id.phone, "field 'image'");
+    target.image = finder.castView(view, R.id.phone, "field 'image'");
+    view = finder.findRequiredView(source, R.id.desc, "field 'desc'");
+    target.desc = finder.castView(view, R.id.desc, "field 'desc'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.price, "field 'price'");
+    target.price = finder.castView(view, R.id.price, "field 'price'");
+    view = finder.findRequiredView(source, R.id.marketprice, "field 'marketPrice'");
+    target.marketPrice = finder.castView(view, R.id.marketprice, "field 'marketPrice'");
   }
 
   /**
