@@ -35,7 +35,7 @@ public class NearAdapter extends BaseAdapter {
         this.mContext = context;
         this.dataSet = dataSet;
         layoutInflater = LayoutInflater.from(mContext);
-        // Thumbnail decode size: 80dp in pixels, the same as the other adapters.
+        // Thumbnail decode size: 80dp in pixels.
         width = PixUtils.dip2px(mContext, 80f);
     }
 
