@@ -59,7 +59,7 @@ public class OrderProductAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Product cartItem = dataSet.get(position);
+        final Product product = dataSet.get(position);
         ViewHolder viewHolder;
         // Recycled rows reuse the holder on the tag. Every field is rewritten below, so no stale
         // data carries over.
@@ -71,15 +71,15 @@ public class OrderProductAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.productName.setText(cartItem.getProductName());
-        viewHolder.productPrice.setText("￥" + cartItem.getPrice());
-        viewHolder.productNumber.setText("X" + cartItem.getNum());
-        viewHolder.productParams.setText(cartItem.getNormals());
+        viewHolder.productName.setText(product.getProductName());
+        viewHolder.productPrice.setText("￥" + product.getPrice());
+        viewHolder.productNumber.setText("X" + product.getNum());
+        viewHolder.productParams.setText(product.getNormals());
 
         // The placeholder is shown while loading and replaces the old image of a recycled row. The
         // image is scaled down to fit a square of mItemSize pixels.
         Picasso.with(mContext)
-                .load(cartItem.getProductImage())
+                .load(product.getProductImage())
                 .placeholder(R.drawable.fisher_detault)
                 .resize(mItemSize, mItemSize)
                 .centerInside()
