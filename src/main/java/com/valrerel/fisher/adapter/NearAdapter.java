@@ -35,7 +35,7 @@ public class NearAdapter extends BaseAdapter {
         this.mContext = context;
         this.dataSet = dataSet;
         layoutInflater = LayoutInflater.from(mContext);
-        // Thumbnail decode size: 80dp in pixels, the same as the other adapters.
+        // Thumbnail decode size: 80dp in pixels.
         width = PixUtils.dip2px(mContext, 80f);
     }
 
@@ -77,9 +77,9 @@ public class NearAdapter extends BaseAdapter {
         // Each badge is shown only when its flag is exactly 1; every other value hides it, and
         // both branches are needed so recycled rows are reset.
         if (near.getIsFree()==1) {
-            viewHolder.whetHerFree.setVisibility(View.VISIBLE);
+            viewHolder.whetherFree.setVisibility(View.VISIBLE);
         }else {
-            viewHolder.whetHerFree.setVisibility(View.GONE);
+            viewHolder.whetherFree.setVisibility(View.GONE);
         }
         if (near.getIsLess() == 1){
             viewHolder.fewer.setVisibility(View.VISIBLE);
@@ -87,9 +87,9 @@ public class NearAdapter extends BaseAdapter {
             viewHolder.fewer.setVisibility(View.GONE);
         }
         if (near.getIsAuthentication()==1){
-            viewHolder.isaduit.setVisibility(View.VISIBLE);
+            viewHolder.isaudit.setVisibility(View.VISIBLE);
         }else {
-            viewHolder.isaduit.setVisibility(View.GONE);
+            viewHolder.isaudit.setVisibility(View.GONE);
         }
         viewHolder.nearName.setText(near.getName());
         viewHolder.nearDesc.setText(near.getAddress());
@@ -113,11 +113,11 @@ public class NearAdapter extends BaseAdapter {
         @Bind(R.id.near_distance)
         TextView nearDistance;
         @Bind(R.id.whether_free)
-        TextView whetHerFree;
+        TextView whetherFree;
         @Bind(R.id.fewer)
         TextView fewer;
         @Bind(R.id.isaudit)
-        TextView isaduit;
+        TextView isaudit;
 
         public ViewHolder(View v) {
             ButterKnife.bind(this, v);

@@ -64,7 +64,7 @@ public class ShopcartAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final Car item = dataSet.get(position);
-        viewHolder.comment.setText(item.getName());
+        viewHolder.name.setText(item.getName());
 
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(mContext).load(item.getImage()).placeholder(R.drawable.default_error).resize(width, width).into(viewHolder.image);
@@ -88,12 +88,12 @@ public class ShopcartAdapter extends BaseAdapter {
         viewHolder.number.setText("x"+item.getNum().toString());
         viewHolder.delete.setOnClickListener(onClickListener);
         viewHolder.minus.setOnClickListener(onClickListener);
-        viewHolder.puls.setOnClickListener(onClickListener);
+        viewHolder.plus.setOnClickListener(onClickListener);
         viewHolder.delete.setTag(R.id.delete,position);
         viewHolder.minus.setTag(R.id.minus,position);
-        viewHolder.puls.setTag(R.id.plus,position);
+        viewHolder.plus.setTag(R.id.plus,position);
         viewHolder.num.setText(item.getNum().toString());
-        viewHolder.prick.setText("￥"+item.getPrice());
+        viewHolder.price.setText("￥"+item.getPrice());
 
         viewHolder.num.setTag(R.id.num,position);
         return convertView;
@@ -107,17 +107,17 @@ public class ShopcartAdapter extends BaseAdapter {
         @Bind(R.id.image)
         ImageView image;
         @Bind(R.id.desc)
-        TextView comment;
+        TextView name;
         @Bind(R.id.num)
         EditText num;
         @Bind(R.id.monday)
-        TextView prick;
+        TextView price;
         @Bind(R.id.delete)
         TextView delete;
         @Bind(R.id.minus)
         TextView minus;
         @Bind(R.id.plus)
-        TextView puls;
+        TextView plus;
         @Bind(R.id.choice)
         CheckBox choice;
         @Bind(R.id.number)
