@@ -20,12 +20,12 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
         target.phone = finder.castView(view, R.id.phone_number, "field 'phone'");
         view = finder.findRequiredView(source, R.id.name, "field 'name'");
         target.name = finder.castView(view, R.id.name, "field 'name'");
-        view = finder.findRequiredView(source, R.id.delete, "field 'cancleOrder' and method 'cancleOrder'");
-        target.cancleOrder = finder.castView(view, R.id.delete, "field 'cancleOrder'");
+        view = finder.findRequiredView(source, R.id.delete, "field 'cancelOrder' and method 'cancelOrder'");
+        target.cancelOrder = finder.castView(view, R.id.delete, "field 'cancelOrder'");
         // Debounced so a double tap opens only one cancel dialog.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
-                target.cancleOrder();
+                target.cancelOrder();
             }
         });
         view = finder.findRequiredView(source, R.id.buy, "field 'buyNow' and method 'payNow'");
@@ -49,7 +49,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
         target.address = null;
         target.phone = null;
         target.name = null;
-        target.cancleOrder = null;
+        target.cancelOrder = null;
         target.buyNow = null;
         target.orderStatus = null;
         target.listProduct = null;

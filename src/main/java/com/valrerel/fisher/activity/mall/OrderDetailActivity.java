@@ -44,7 +44,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     TextView name;
 
     @Bind(R.id.delete)
-    Button cancleOrder;
+    Button cancelOrder;
 
     @Bind(R.id.buy)
     Button buyNow;
@@ -80,11 +80,11 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
         switch (status) {
             case 0:
                 orderStatus.setText("待付款");
-                cancleOrder.setVisibility(View.VISIBLE);
+                cancelOrder.setVisibility(View.VISIBLE);
                 buyNow.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                cancleOrder.setVisibility(View.GONE);
+                cancelOrder.setVisibility(View.GONE);
                 buyNow.setVisibility(View.GONE);
                 orderStatus.setText("已付款");
                 break;
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
                     ToastUtils.showToast(mContext, "取消成功");
                     status = 6;
                     orderStatus.setText("已取消");
-                    cancleOrder.setVisibility(View.GONE);
+                    cancelOrder.setVisibility(View.GONE);
                     buyNow.setVisibility(View.GONE);
                 }
                 break;
@@ -202,7 +202,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     }
 
     @OnClick(R.id.delete)
-    void cancleOrder() {
+    void cancelOrder() {
         showAlertDialog(String.valueOf(orderId));
     }
 
