@@ -46,12 +46,12 @@ public class SubmitOrderActivity$$ViewBinder<T extends SubmitOrderActivity> impl
         target.chooseAddress(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.submit, "method 'submirOrder'");
+    view = finder.findRequiredView(source, R.id.submit, "method 'submitOrder'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.submirOrder();
+        target.submitOrder();
       }
     });
   }

@@ -124,7 +124,7 @@ public class SubmitOrderActivity extends BaseActivity implements ApiServiceImpl.
     }
 
     @OnClick(R.id.submit)
-    void submirOrder() {
+    void submitOrder() {
         // Submission needs an address id, which comes either from the confirm response or from the
         // address picker.
         if (TextUtils.isEmpty(addressId)) {
