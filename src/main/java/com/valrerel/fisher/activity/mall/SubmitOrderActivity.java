@@ -48,7 +48,7 @@ public class SubmitOrderActivity extends BaseActivity implements ApiServiceImpl.
     TextView coinView;
     private String addressId;
     private String ecoinStr;
-    private String totleMoney;
+    private String totalMoney;
     private List<Car> dataSet = new ArrayList<>();
     private CartAdapter mAdapter;
     private int isFrom = 0;//0 購物車 ;1立即購買
@@ -95,17 +95,17 @@ public class SubmitOrderActivity extends BaseActivity implements ApiServiceImpl.
 
     @OnClick(R.id.choose_promot)
     public void choosePromotion() {
-        // Needs totleMoney from the confirm response; both strings are parsed as doubles, so they
+        // Needs totalMoney from the confirm response; both strings are parsed as doubles, so they
         // must be numeric. Before the total arrives the tap does nothing.
-        if (TextUtils.isEmpty(totleMoney)) {
+        if (TextUtils.isEmpty(totalMoney)) {
             return;
         }
         ecoinStr = MyApplication.getInstance().getEcoin();
-        if (Double.parseDouble(ecoinStr) - Double.parseDouble(totleMoney) > 0) {
+        if (Double.parseDouble(ecoinStr) - Double.parseDouble(totalMoney) > 0) {
             // When the balance exceeds the total, the coupon amount is capped at 0.01 below the
             // total. For example, a total of "30.00" gives "29.99", so the order keeps a positive
             // amount to pay.
-            ecoinStr = new BigDecimal(totleMoney).subtract(new BigDecimal("0.01")).toString();
+            ecoinStr = new BigDecimal(totalMoney).subtract(new BigDecimal("0.01")).toString();
             coinView.setText("使用渔券" +
                     ecoinStr);
         } else {
@@ -160,7 +160,7 @@ public class SubmitOrderActivity extends BaseActivity implements ApiServiceImpl.
                     // Each field is applied only when present, so an empty value never clears what
                     // the user picked or what is already displayed.
                     if (!TextUtils.isEmpty(resultDO.getResult().getTotalPrice())) {
-                        totleMoney = resultDO.getResult().getTotalPrice();
+                        totalMoney = resultDO.getResult().getTotalPrice();
                         totalPrice.setText(String.format(mContext.getString(R.string.totalFee), resultDO.getResult().getTotalPrice(), resultDO.getResult().getPostPrice()));
                     }
                     if (!TextUtils.isEmpty(resultDO.getResult().getConsignee())) {
