@@ -313,8 +313,8 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
                 @Override
                 public void onClick(View v) {
                     // The count never goes below 1. Pressing minus at 1 leaves it at 1.
-                    int temNum = Integer.parseInt(num.getText().toString()) - 1;
-                    num.setText(temNum <= 0 ? 1 + "" : temNum + "");
+                    int newNum = Integer.parseInt(num.getText().toString()) - 1;
+                    num.setText(newNum <= 0 ? 1 + "" : newNum + "");
                 }
             });
 
