@@ -30,12 +30,12 @@ public class CartActivity$$ViewBinder<T extends CartActivity> implements ButterK
         target.total = finder.castView(view, R.id.total, "field 'total'");
         view = finder.findRequiredView(source, R.id.text2, "field 'text'");
         target.text = finder.castView(view, R.id.text2, "field 'text'");
-        view = finder.findRequiredView(source, R.id.settlement, "field 'settlement' and method 'play'");
+        view = finder.findRequiredView(source, R.id.settlement, "field 'settlement' and method 'settle'");
         target.settlement = finder.castView(view, R.id.settlement, "field 'settlement'");
         // Debounced to stop a double tap opening order submission twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
-                target.play();
+                target.settle();
             }
         });
         view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");

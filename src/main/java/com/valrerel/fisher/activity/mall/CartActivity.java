@@ -187,7 +187,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
      * are gathered but serve only to test that something is checked.
      */
     @OnClick(R.id.settlement)
-    void play() {
+    void settle() {
         Bundle bundle = new Bundle();
         // A set, so a duplicated id appears only once in the "carIds" string.
         Set<String> ids = new HashSet<>();
