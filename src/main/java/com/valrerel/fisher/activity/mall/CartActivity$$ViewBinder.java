@@ -28,8 +28,8 @@ public class CartActivity$$ViewBinder<T extends CartActivity> implements ButterK
         });
         view = finder.findRequiredView(source, R.id.total, "field 'total'");
         target.total = finder.castView(view, R.id.total, "field 'total'");
-        view = finder.findRequiredView(source, R.id.text2, "field 'text'");
-        target.text = finder.castView(view, R.id.text2, "field 'text'");
+        view = finder.findRequiredView(source, R.id.text2, "field 'totalLabel'");
+        target.totalLabel = finder.castView(view, R.id.text2, "field 'totalLabel'");
         view = finder.findRequiredView(source, R.id.settlement, "field 'settlement' and method 'settle'");
         target.settlement = finder.castView(view, R.id.settlement, "field 'settlement'");
         // Debounced to stop a double tap opening order submission twice.
@@ -50,7 +50,7 @@ public class CartActivity$$ViewBinder<T extends CartActivity> implements ButterK
         target.listView = null;
         target.checkBox = null;
         target.total = null;
-        target.text = null;
+        target.totalLabel = null;
         target.settlement = null;
         target.emptyLayout = null;
     }

@@ -53,7 +53,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
     TextView total;
 
     @Bind(R.id.text2)
-    TextView text;
+    TextView totalLabel;
 
     @Bind(R.id.settlement)
     Button settlement;
