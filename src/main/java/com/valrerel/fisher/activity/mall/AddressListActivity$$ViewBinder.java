@@ -10,7 +10,7 @@ import com.cjj.MaterialRefreshLayout;
 import com.valrerel.fisher.R;
 
 /**
- * ButterKnife binder: it binds the refresh layout and the list, and calls setadd on the add
+ * ButterKnife binder: it binds the refresh layout and the list, and calls addAddress on the add
  * button. unbind nulls only the fields it bound; the click listener stays on the view.
  */
 public class AddressListActivity$$ViewBinder<T extends com.valrerel.fisher.activity.mall.AddressListActivity> implements ButterKnife.ViewBinder<T> {
@@ -21,11 +21,11 @@ public class AddressListActivity$$ViewBinder<T extends com.valrerel.fisher.activ
     target.materialRefreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
     target.listView = (ListView) finder.castView(view, R.id.list_view, "field 'listView'");
-    view = finder.findRequiredView(source, R.id.add, "method 'setadd'");
+    view = finder.findRequiredView(source, R.id.add, "method 'addAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setadd();
+        target.addAddress();
       }
     });
   }

@@ -99,7 +99,7 @@ public class AddressListActivity extends BaseActivity implements ApiServiceImpl.
     }
 
     @OnClick(R.id.add)
-    void setadd() {
+    void addAddress() {
         Intent intent = new Intent(mContext, AddAddressActivity.class);
 
         startActivity(intent);
