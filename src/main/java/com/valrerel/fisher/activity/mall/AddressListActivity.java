@@ -54,7 +54,7 @@ public class AddressListActivity extends BaseActivity implements ApiServiceImpl.
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;
-                setaddress();
+                loadAddresses();
             }
 
             @Override
@@ -62,7 +62,7 @@ public class AddressListActivity extends BaseActivity implements ApiServiceImpl.
                 // pageNo is incremented but never sent, because addresslist takes only memberId.
                 // Load-more therefore refetches the same list.
                 pageNo = pageNo + 1;
-                setaddress();
+                loadAddresses();
             }
         });
 
@@ -95,7 +95,7 @@ public class AddressListActivity extends BaseActivity implements ApiServiceImpl.
             }
         });
 
-        setaddress();
+        loadAddresses();
     }
 
     @OnClick(R.id.add)
@@ -105,7 +105,7 @@ public class AddressListActivity extends BaseActivity implements ApiServiceImpl.
         startActivity(intent);
     }
 
-    void setaddress() {
+    void loadAddresses() {
         ApiClient.getApiService().addresslist(MyApplication.memberId, this, new TypeToken<ResultDO<List<MyAddress>>>() {
         }.getType());
     }
