@@ -41,7 +41,7 @@ public class CancelActivity extends BaseActivity implements ApiServiceImpl.HttpR
 	}
 
 	@OnClick(R.id.release)
-	void setrelease() {
+	void cancelOrder() {
 
 		String content = etInput.getText().toString();
 		// Blank input is rejected with a prompt, so the request always carries a non-empty reason.
