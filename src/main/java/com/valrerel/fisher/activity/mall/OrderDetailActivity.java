@@ -112,7 +112,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     /**
      * The parameter shadows the orderId field; the cancel reply is handled in onResponce.
      */
-    private void showAlertDialog(final String orderId) {
+    private void showCancelDialog(final String orderId) {
         new AlertDialog.Builder(mContext).setTitle("提示")
                 .setMessage("确认取消该订单")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -203,7 +203,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
 
     @OnClick(R.id.delete)
     void cancelOrder() {
-        showAlertDialog(String.valueOf(orderId));
+        showCancelDialog(String.valueOf(orderId));
     }
 
     @OnClick(R.id.buy)
