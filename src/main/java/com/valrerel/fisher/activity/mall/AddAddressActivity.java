@@ -205,7 +205,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (provinceResult.size() > 0) {
                     provinceList.clear();
                     provinceList.addAll(provinceResult);
-                    Boo(provinceList, boo1, 0);
+                    markSelected(provinceList, boo1, 0);
                     provinceAdapter = new MySpinnerAdapter(mContext, provinceList, boo1);
                     provinceListView.setAdapter(provinceAdapter);
                     provinceId = provinceList.get(0).getId();
@@ -219,7 +219,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (cityResult.size() > 0) {
                     cityList.clear();
                     cityList.addAll(cityResult);
-                    Boo(cityList, boo2, 0);
+                    markSelected(cityList, boo2, 0);
                     cityAdapter = new MySpinnerAdapter(mContext, cityList, boo2);
                     cityListView.setAdapter(cityAdapter);
                     cityId = cityList.get(0).getId();
@@ -233,7 +233,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (areaResult.size() > 0) {
                     areaList.clear();
                     areaList.addAll(areaResult);
-                    Boo(areaList, boo3, 0);
+                    markSelected(areaList, boo3, 0);
                     areaAdapter = new MySpinnerAdapter(mContext, areaList, boo3);
                     areaListView.setAdapter(areaAdapter);
                     areaId = areaList.get(0).getId();
@@ -330,7 +330,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     // Picking a province requests new cities. Those cities in turn reset the area
                     // list and the defaults for city and area.
                     getProvince(2);
-                    Boo(provinceList, boo1, position);
+                    markSelected(provinceList, boo1, position);
                     provinceAdapter.notifyDataSetChanged();
                     break;
                 case R.id.city:
@@ -338,13 +338,13 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     cityId = cityList.get(position).getId();
                     cityString = cityList.get(position).getValue();
                     getProvince(3);
-                    Boo(cityList, boo2, position);
+                    markSelected(cityList, boo2, position);
                     cityAdapter.notifyDataSetChanged();
                     break;
                 case R.id.area:
                     areaId = areaList.get(position).getId();
                     areaString = areaList.get(position).getValue();
-                    Boo(areaList, boo3, position);
+                    markSelected(areaList, boo3, position);
                     areaAdapter.notifyDataSetChanged();
                     Log.d("info", provinceString + cityString + areaString);
                     // Picking an area finishes the selection. The text is written after dismiss,
@@ -359,20 +359,20 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
     }
 
     /**
-     * Rebuilds boo so that only index po is true. For example, size 3 and po 1 give [false, true,
-     * false]. A po outside the range leaves every entry false.
+     * Rebuilds selected so that only index position is true. For example, size 3 and position 1
+     * give [false, true, false]. A position outside the range leaves every entry false.
      */
-    public void Boo(List<Province> list1, List<Map<String, Boolean>> boo, int po) {
-        boo.clear();
-        for (int i = 0; i < list1.size(); i++) {
-            if (i == po) {
+    public void markSelected(List<Province> list, List<Map<String, Boolean>> selected, int position) {
+        selected.clear();
+        for (int i = 0; i < list.size(); i++) {
+            if (i == position) {
                 Map<String, Boolean> map = new HashMap<String, Boolean>();
                 map.put("boo", true);
-                boo.add(map);
+                selected.add(map);
             } else {
                 Map<String, Boolean> map = new HashMap<String, Boolean>();
                 map.put("boo", false);
-                boo.add(map);
+                selected.add(map);
             }
         }
 
