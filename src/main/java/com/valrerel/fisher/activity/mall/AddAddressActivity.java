@@ -70,9 +70,9 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
      * true only at the selected index, and the list must stay the same size as its data list for
      * the adapter.
      */
-    private List<Map<String, Boolean>> boo1;
-    private List<Map<String, Boolean>> boo2;
-    private List<Map<String, Boolean>> boo3;
+    private List<Map<String, Boolean>> provinceSelected;
+    private List<Map<String, Boolean>> citySelected;
+    private List<Map<String, Boolean>> areaSelected;
     private MySpinnerAdapter provinceAdapter;
     private MySpinnerAdapter cityAdapter;
     private MySpinnerAdapter areaAdapter;
@@ -96,9 +96,9 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
         provinceList = new ArrayList<Province>();
         cityList = new ArrayList<Province>();
         areaList = new ArrayList<Province>();
-        boo1 = new ArrayList<Map<String, Boolean>>();
-        boo2 = new ArrayList<Map<String, Boolean>>();
-        boo3 = new ArrayList<Map<String, Boolean>>();
+        provinceSelected = new ArrayList<Map<String, Boolean>>();
+        citySelected = new ArrayList<Map<String, Boolean>>();
+        areaSelected = new ArrayList<Map<String, Boolean>>();
 
         province = (TextView) findViewById(R.id.province);
         nameEditText = (EditText) findViewById(R.id.name);
@@ -205,8 +205,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (provinceResult.size() > 0) {
                     provinceList.clear();
                     provinceList.addAll(provinceResult);
-                    markSelected(provinceList, boo1, 0);
-                    provinceAdapter = new MySpinnerAdapter(mContext, provinceList, boo1);
+                    markSelected(provinceList, provinceSelected, 0);
+                    provinceAdapter = new MySpinnerAdapter(mContext, provinceList, provinceSelected);
                     provinceListView.setAdapter(provinceAdapter);
                     provinceId = provinceList.get(0).getId();
                     provinceString = provinceList.get(0).getValue();
@@ -219,8 +219,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (cityResult.size() > 0) {
                     cityList.clear();
                     cityList.addAll(cityResult);
-                    markSelected(cityList, boo2, 0);
-                    cityAdapter = new MySpinnerAdapter(mContext, cityList, boo2);
+                    markSelected(cityList, citySelected, 0);
+                    cityAdapter = new MySpinnerAdapter(mContext, cityList, citySelected);
                     cityListView.setAdapter(cityAdapter);
                     cityId = cityList.get(0).getId();
                     cityString = cityList.get(0).getValue();
@@ -233,8 +233,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (areaResult.size() > 0) {
                     areaList.clear();
                     areaList.addAll(areaResult);
-                    markSelected(areaList, boo3, 0);
-                    areaAdapter = new MySpinnerAdapter(mContext, areaList, boo3);
+                    markSelected(areaList, areaSelected, 0);
+                    areaAdapter = new MySpinnerAdapter(mContext, areaList, areaSelected);
                     areaListView.setAdapter(areaAdapter);
                     areaId = areaList.get(0).getId();
                     areaString = areaList.get(0).getValue();
@@ -330,7 +330,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     // Picking a province requests new cities. Those cities in turn reset the area
                     // list and the defaults for city and area.
                     getProvince(2);
-                    markSelected(provinceList, boo1, position);
+                    markSelected(provinceList, provinceSelected, position);
                     provinceAdapter.notifyDataSetChanged();
                     break;
                 case R.id.city:
@@ -338,13 +338,13 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     cityId = cityList.get(position).getId();
                     cityString = cityList.get(position).getValue();
                     getProvince(3);
-                    markSelected(cityList, boo2, position);
+                    markSelected(cityList, citySelected, position);
                     cityAdapter.notifyDataSetChanged();
                     break;
                 case R.id.area:
                     areaId = areaList.get(position).getId();
                     areaString = areaList.get(position).getValue();
-                    markSelected(areaList, boo3, position);
+                    markSelected(areaList, areaSelected, position);
                     areaAdapter.notifyDataSetChanged();
                     Log.d("info", provinceString + cityString + areaString);
                     // Picking an area finishes the selection. The text is written after dismiss,
