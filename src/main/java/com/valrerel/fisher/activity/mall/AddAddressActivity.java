@@ -210,7 +210,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     provinceListView.setAdapter(provinceAdapter);
                     provinceId = provinceList.get(0).getId();
                     provinceString = provinceList.get(0).getValue();
-                    getProvince(2);
+                    getRegions(2);
                 }
                 break;
             case "common/city/getDistricts":
@@ -224,7 +224,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     cityListView.setAdapter(cityAdapter);
                     cityId = cityList.get(0).getId();
                     cityString = cityList.get(0).getValue();
-                    getProvince(3);
+                    getRegions(3);
                 }
                 break;
             case "common/city/getCitys":
@@ -247,7 +247,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
      * type 1 = provinces, 2 = the cities of provinceId, 3 = the areas of cityId. Any other value
      * re-adds the previous request object, or null on the first call.
      */
-    public void getProvince(int type) {
+    public void getRegions(int type) {
         HashMap<String, String> maps = new HashMap<String, String>();
         switch (type) {
             case 1:
@@ -316,7 +316,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     return true;
                 }
             });
-            getProvince(1);
+            getRegions(1);
 
         }
 
@@ -329,7 +329,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     provinceString = provinceList.get(position).getValue();
                     // Picking a province requests new cities. Those cities in turn reset the area
                     // list and the defaults for city and area.
-                    getProvince(2);
+                    getRegions(2);
                     markSelected(provinceList, provinceSelected, position);
                     provinceAdapter.notifyDataSetChanged();
                     break;
@@ -337,7 +337,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     Log.d("info", cityList.get(position).getValue());
                     cityId = cityList.get(position).getId();
                     cityString = cityList.get(position).getValue();
-                    getProvince(3);
+                    getRegions(3);
                     markSelected(cityList, citySelected, position);
                     cityAdapter.notifyDataSetChanged();
                     break;
