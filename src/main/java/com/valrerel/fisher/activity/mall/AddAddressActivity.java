@@ -128,7 +128,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
     @OnClick(R.id.commit)
     public void commitAddress() {
         boolean isCanSubmit = check();
-        if (isCanSubmit) setaddress();
+        if (isCanSubmit) saveAddress();
     }
 
     public boolean check() {
@@ -144,7 +144,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
             ToastUtils.showToast(mContext, "地址信息不能为空");
             return false;
         }
-        // This only checks the displayed region text. The ids sent in setaddress come from the
+        // This only checks the displayed region text. The ids sent in saveAddress come from the
         // fields, which the province response fills in.
         if (TextUtils.isEmpty(province.getText().toString())) {
             ToastUtils.showToast(mContext, "请选择省市区");
@@ -158,7 +158,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
      * The region ids come from the last selection or from the first-item defaults set in
      * onResponse. They may be null if the province list never arrived.
      */
-    void setaddress() {
+    void saveAddress() {
         showLoadingDialog();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("name", nameEditText.getText().toString());
