@@ -127,8 +127,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
 
     @OnClick(R.id.commit)
     public void commitAddress() {
-        boolean isCanSubmit = check();
-        if (isCanSubmit) saveAddress();
+        if (check()) saveAddress();
     }
 
     public boolean check() {
@@ -168,9 +167,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
         map.put("provinceId", provinceId);
         map.put("districtId", areaId);
         map.put("cityId", cityId);
-        StringRequest request = post("core/mobi/address/save", map, this, this);
         MyApplication.getInstance().getRequestQueue()
-                .add(request);
+                .add(post("core/mobi/address/save", map, this, this));
     }
 
     @Override
