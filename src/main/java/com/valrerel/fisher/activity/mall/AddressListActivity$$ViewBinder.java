@@ -1,12 +1,10 @@
 package com.valrerel.fisher.activity.mall;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.cjj.MaterialRefreshLayout;
 import com.valrerel.fisher.R;
 
 /**
@@ -18,9 +16,9 @@ public class AddressListActivity$$ViewBinder<T extends com.valrerel.fisher.activ
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
-    target.materialRefreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
     view = finder.findRequiredView(source, R.id.add, "method 'addAddress'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

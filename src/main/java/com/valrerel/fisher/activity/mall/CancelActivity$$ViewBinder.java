@@ -1,8 +1,6 @@
 package com.valrerel.fisher.activity.mall;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,7 +17,7 @@ public class CancelActivity$$ViewBinder<T extends com.valrerel.fisher.activity.m
     View view;
     // The message names both uses for error reporting when the view is missing.
     view = finder.findRequiredView(source, R.id.release, "field 'release' and method 'cancelOrder'");
-    target.release = (TextView) finder.castView(view, R.id.release, "field 'release'");
+    target.release = finder.castView(view, R.id.release, "field 'release'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -27,7 +25,7 @@ public class CancelActivity$$ViewBinder<T extends com.valrerel.fisher.activity.m
       }
     });
     view = finder.findRequiredView(source, R.id.etInput, "field 'etInput'");
-    target.etInput = (EditText) finder.castView(view, R.id.etInput, "field 'etInput'");
+    target.etInput = finder.castView(view, R.id.etInput, "field 'etInput'");
   }
 
   @Override
