@@ -70,9 +70,9 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
      * true only at the selected index, and the list must stay the same size as its data list for
      * the adapter.
      */
-    private List<Map<String, Boolean>> provinceSelected;
-    private List<Map<String, Boolean>> citySelected;
-    private List<Map<String, Boolean>> areaSelected;
+    private List<Map<String, Boolean>> provinceFlags;
+    private List<Map<String, Boolean>> cityFlags;
+    private List<Map<String, Boolean>> areaFlags;
     private MySpinnerAdapter provinceAdapter;
     private MySpinnerAdapter cityAdapter;
     private MySpinnerAdapter areaAdapter;
@@ -96,9 +96,9 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
         provinceList = new ArrayList<Province>();
         cityList = new ArrayList<Province>();
         areaList = new ArrayList<Province>();
-        provinceSelected = new ArrayList<Map<String, Boolean>>();
-        citySelected = new ArrayList<Map<String, Boolean>>();
-        areaSelected = new ArrayList<Map<String, Boolean>>();
+        provinceFlags = new ArrayList<Map<String, Boolean>>();
+        cityFlags = new ArrayList<Map<String, Boolean>>();
+        areaFlags = new ArrayList<Map<String, Boolean>>();
 
         province = (TextView) findViewById(R.id.province);
         nameEditText = (EditText) findViewById(R.id.name);
@@ -203,8 +203,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (provinceResult.size() > 0) {
                     provinceList.clear();
                     provinceList.addAll(provinceResult);
-                    markSelected(provinceList, provinceSelected, 0);
-                    provinceAdapter = new MySpinnerAdapter(mContext, provinceList, provinceSelected);
+                    markSelected(provinceList, provinceFlags, 0);
+                    provinceAdapter = new MySpinnerAdapter(mContext, provinceList, provinceFlags);
                     provinceListView.setAdapter(provinceAdapter);
                     provinceId = provinceList.get(0).getId();
                     provinceString = provinceList.get(0).getValue();
@@ -217,8 +217,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (cityResult.size() > 0) {
                     cityList.clear();
                     cityList.addAll(cityResult);
-                    markSelected(cityList, citySelected, 0);
-                    cityAdapter = new MySpinnerAdapter(mContext, cityList, citySelected);
+                    markSelected(cityList, cityFlags, 0);
+                    cityAdapter = new MySpinnerAdapter(mContext, cityList, cityFlags);
                     cityListView.setAdapter(cityAdapter);
                     cityId = cityList.get(0).getId();
                     cityString = cityList.get(0).getValue();
@@ -231,8 +231,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (areaResult.size() > 0) {
                     areaList.clear();
                     areaList.addAll(areaResult);
-                    markSelected(areaList, areaSelected, 0);
-                    areaAdapter = new MySpinnerAdapter(mContext, areaList, areaSelected);
+                    markSelected(areaList, areaFlags, 0);
+                    areaAdapter = new MySpinnerAdapter(mContext, areaList, areaFlags);
                     areaListView.setAdapter(areaAdapter);
                     areaId = areaList.get(0).getId();
                     areaString = areaList.get(0).getValue();
@@ -328,7 +328,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     // Picking a province requests new cities. Those cities in turn reset the area
                     // list and the defaults for city and area.
                     getRegions(2);
-                    markSelected(provinceList, provinceSelected, position);
+                    markSelected(provinceList, provinceFlags, position);
                     provinceAdapter.notifyDataSetChanged();
                     break;
                 case R.id.city:
@@ -336,13 +336,13 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     cityId = cityList.get(position).getId();
                     cityString = cityList.get(position).getValue();
                     getRegions(3);
-                    markSelected(cityList, citySelected, position);
+                    markSelected(cityList, cityFlags, position);
                     cityAdapter.notifyDataSetChanged();
                     break;
                 case R.id.area:
                     areaId = areaList.get(position).getId();
                     areaString = areaList.get(position).getValue();
-                    markSelected(areaList, areaSelected, position);
+                    markSelected(areaList, areaFlags, position);
                     areaAdapter.notifyDataSetChanged();
                     Log.d("info", provinceString + cityString + areaString);
                     // Picking an area finishes the selection. The text is written after dismiss,
@@ -357,20 +357,20 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
     }
 
     /**
-     * Rebuilds selected so that only index position is true. For example, size 3 and position 1
+     * Rebuilds flags so that only index position is true. For example, size 3 and position 1
      * give [false, true, false]. A position outside the range leaves every entry false.
      */
-    public void markSelected(List<Province> list, List<Map<String, Boolean>> selected, int position) {
-        selected.clear();
+    public void markSelected(List<Province> list, List<Map<String, Boolean>> flags, int position) {
+        flags.clear();
         for (int i = 0; i < list.size(); i++) {
             if (i == position) {
                 Map<String, Boolean> map = new HashMap<String, Boolean>();
                 map.put("boo", true);
-                selected.add(map);
+                flags.add(map);
             } else {
                 Map<String, Boolean> map = new HashMap<String, Boolean>();
                 map.put("boo", false);
-                selected.add(map);
+                flags.add(map);
             }
         }
 
