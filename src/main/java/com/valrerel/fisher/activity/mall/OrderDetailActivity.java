@@ -119,7 +119,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ApiClient.getApiService().doCancelOrder(String.valueOf(orderId),
+                        ApiClient.getApiService().doCancelOrder(orderId,
                                 "取消订单", OrderDetailActivity.this, new TypeToken<ResultDO>() {
                                 }.getType());
                     }
