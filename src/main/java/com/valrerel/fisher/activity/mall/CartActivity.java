@@ -249,7 +249,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         materialRefreshLayout.finishRefreshLoadMore();
         switch (key) {
             case "core/mobi/car/myCar":
-                ResultDO<List<CartActivity.Result>> resultDO = (ResultDO<List<Result>>) result;
+                ResultDO<List<Result>> resultDO = (ResultDO<List<Result>>) result;
                 if (resultDO.getCode() == 0) {
                     dataSet.clear();
                     // Only the first Result group's products are shown; any further groups in the
