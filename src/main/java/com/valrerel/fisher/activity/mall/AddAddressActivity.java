@@ -70,9 +70,9 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
      * true only at the selected index, and the list must stay the same size as its data list for
      * the adapter.
      */
-    private List<Map<String, Boolean>> boo1;
-    private List<Map<String, Boolean>> boo2;
-    private List<Map<String, Boolean>> boo3;
+    private List<Map<String, Boolean>> provinceFlags;
+    private List<Map<String, Boolean>> cityFlags;
+    private List<Map<String, Boolean>> areaFlags;
     private MySpinnerAdapter provinceAdapter;
     private MySpinnerAdapter cityAdapter;
     private MySpinnerAdapter areaAdapter;
@@ -96,9 +96,9 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
         provinceList = new ArrayList<Province>();
         cityList = new ArrayList<Province>();
         areaList = new ArrayList<Province>();
-        boo1 = new ArrayList<Map<String, Boolean>>();
-        boo2 = new ArrayList<Map<String, Boolean>>();
-        boo3 = new ArrayList<Map<String, Boolean>>();
+        provinceFlags = new ArrayList<Map<String, Boolean>>();
+        cityFlags = new ArrayList<Map<String, Boolean>>();
+        areaFlags = new ArrayList<Map<String, Boolean>>();
 
         province = (TextView) findViewById(R.id.province);
         nameEditText = (EditText) findViewById(R.id.name);
@@ -127,8 +127,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
 
     @OnClick(R.id.commit)
     public void commitAddress() {
-        boolean isCanSubmit = check();
-        if (isCanSubmit) setaddress();
+        if (check()) saveAddress();
     }
 
     public boolean check() {
@@ -144,7 +143,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
             ToastUtils.showToast(mContext, "地址信息不能为空");
             return false;
         }
-        // This only checks the displayed region text. The ids sent in setaddress come from the
+        // This only checks the displayed region text. The ids sent in saveAddress come from the
         // fields, which the province response fills in.
         if (TextUtils.isEmpty(province.getText().toString())) {
             ToastUtils.showToast(mContext, "请选择省市区");
@@ -158,7 +157,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
      * The region ids come from the last selection or from the first-item defaults set in
      * onResponse. They may be null if the province list never arrived.
      */
-    void setaddress() {
+    void saveAddress() {
         showLoadingDialog();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("name", nameEditText.getText().toString());
@@ -168,9 +167,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
         map.put("provinceId", provinceId);
         map.put("districtId", areaId);
         map.put("cityId", cityId);
-        StringRequest request = post("core/mobi/address/save", map, this, this);
         MyApplication.getInstance().getRequestQueue()
-                .add(request);
+                .add(post("core/mobi/address/save", map, this, this));
     }
 
     @Override
@@ -205,12 +203,12 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (provinceResult.size() > 0) {
                     provinceList.clear();
                     provinceList.addAll(provinceResult);
-                    Boo(provinceList, boo1, 0);
-                    provinceAdapter = new MySpinnerAdapter(mContext, provinceList, boo1);
+                    markSelected(provinceList, provinceFlags, 0);
+                    provinceAdapter = new MySpinnerAdapter(mContext, provinceList, provinceFlags);
                     provinceListView.setAdapter(provinceAdapter);
                     provinceId = provinceList.get(0).getId();
                     provinceString = provinceList.get(0).getValue();
-                    getProvince(2);
+                    getRegions(2);
                 }
                 break;
             case "common/city/getDistricts":
@@ -219,12 +217,12 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (cityResult.size() > 0) {
                     cityList.clear();
                     cityList.addAll(cityResult);
-                    Boo(cityList, boo2, 0);
-                    cityAdapter = new MySpinnerAdapter(mContext, cityList, boo2);
+                    markSelected(cityList, cityFlags, 0);
+                    cityAdapter = new MySpinnerAdapter(mContext, cityList, cityFlags);
                     cityListView.setAdapter(cityAdapter);
                     cityId = cityList.get(0).getId();
                     cityString = cityList.get(0).getValue();
-                    getProvince(3);
+                    getRegions(3);
                 }
                 break;
             case "common/city/getCitys":
@@ -233,8 +231,8 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                 if (areaResult.size() > 0) {
                     areaList.clear();
                     areaList.addAll(areaResult);
-                    Boo(areaList, boo3, 0);
-                    areaAdapter = new MySpinnerAdapter(mContext, areaList, boo3);
+                    markSelected(areaList, areaFlags, 0);
+                    areaAdapter = new MySpinnerAdapter(mContext, areaList, areaFlags);
                     areaListView.setAdapter(areaAdapter);
                     areaId = areaList.get(0).getId();
                     areaString = areaList.get(0).getValue();
@@ -247,7 +245,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
      * type 1 = provinces, 2 = the cities of provinceId, 3 = the areas of cityId. Any other value
      * re-adds the previous request object, or null on the first call.
      */
-    public void getProvince(int type) {
+    public void getRegions(int type) {
         HashMap<String, String> maps = new HashMap<String, String>();
         switch (type) {
             case 1:
@@ -316,7 +314,7 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     return true;
                 }
             });
-            getProvince(1);
+            getRegions(1);
 
         }
 
@@ -329,22 +327,22 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
                     provinceString = provinceList.get(position).getValue();
                     // Picking a province requests new cities. Those cities in turn reset the area
                     // list and the defaults for city and area.
-                    getProvince(2);
-                    Boo(provinceList, boo1, position);
+                    getRegions(2);
+                    markSelected(provinceList, provinceFlags, position);
                     provinceAdapter.notifyDataSetChanged();
                     break;
                 case R.id.city:
                     Log.d("info", cityList.get(position).getValue());
                     cityId = cityList.get(position).getId();
                     cityString = cityList.get(position).getValue();
-                    getProvince(3);
-                    Boo(cityList, boo2, position);
+                    getRegions(3);
+                    markSelected(cityList, cityFlags, position);
                     cityAdapter.notifyDataSetChanged();
                     break;
                 case R.id.area:
                     areaId = areaList.get(position).getId();
                     areaString = areaList.get(position).getValue();
-                    Boo(areaList, boo3, position);
+                    markSelected(areaList, areaFlags, position);
                     areaAdapter.notifyDataSetChanged();
                     Log.d("info", provinceString + cityString + areaString);
                     // Picking an area finishes the selection. The text is written after dismiss,
@@ -359,20 +357,20 @@ public class AddAddressActivity extends BaseActivity implements Response.ErrorLi
     }
 
     /**
-     * Rebuilds boo so that only index po is true. For example, size 3 and po 1 give [false, true,
-     * false]. A po outside the range leaves every entry false.
+     * Rebuilds flags so that only index position is true. For example, size 3 and position 1
+     * give [false, true, false]. A position outside the range leaves every entry false.
      */
-    public void Boo(List<Province> list1, List<Map<String, Boolean>> boo, int po) {
-        boo.clear();
-        for (int i = 0; i < list1.size(); i++) {
-            if (i == po) {
+    public void markSelected(List<Province> list, List<Map<String, Boolean>> flags, int position) {
+        flags.clear();
+        for (int i = 0; i < list.size(); i++) {
+            if (i == position) {
                 Map<String, Boolean> map = new HashMap<String, Boolean>();
                 map.put("boo", true);
-                boo.add(map);
+                flags.add(map);
             } else {
                 Map<String, Boolean> map = new HashMap<String, Boolean>();
                 map.put("boo", false);
-                boo.add(map);
+                flags.add(map);
             }
         }
 

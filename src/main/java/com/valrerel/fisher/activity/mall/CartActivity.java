@@ -53,7 +53,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
     TextView total;
 
     @Bind(R.id.text2)
-    TextView text;
+    TextView totalLabel;
 
     @Bind(R.id.settlement)
     Button settlement;
@@ -187,7 +187,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
      * are gathered but serve only to test that something is checked.
      */
     @OnClick(R.id.settlement)
-    void play() {
+    void settle() {
         Bundle bundle = new Bundle();
         // A set, so a duplicated id appears only once in the "carIds" string.
         Set<String> ids = new HashSet<>();
@@ -249,7 +249,7 @@ public class CartActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         materialRefreshLayout.finishRefreshLoadMore();
         switch (key) {
             case "core/mobi/car/myCar":
-                ResultDO<List<CartActivity.Result>> resultDO = (ResultDO<List<Result>>) result;
+                ResultDO<List<Result>> resultDO = (ResultDO<List<Result>>) result;
                 if (resultDO.getCode() == 0) {
                     dataSet.clear();
                     // Only the first Result group's products are shown; any further groups in the

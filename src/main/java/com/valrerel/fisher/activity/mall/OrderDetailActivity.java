@@ -44,7 +44,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     TextView name;
 
     @Bind(R.id.delete)
-    Button cancleOrder;
+    Button cancelOrder;
 
     @Bind(R.id.buy)
     Button buyNow;
@@ -80,11 +80,11 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
         switch (status) {
             case 0:
                 orderStatus.setText("待付款");
-                cancleOrder.setVisibility(View.VISIBLE);
+                cancelOrder.setVisibility(View.VISIBLE);
                 buyNow.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                cancleOrder.setVisibility(View.GONE);
+                cancelOrder.setVisibility(View.GONE);
                 buyNow.setVisibility(View.GONE);
                 orderStatus.setText("已付款");
                 break;
@@ -112,14 +112,14 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     /**
      * The parameter shadows the orderId field; the cancel reply is handled in onResponce.
      */
-    private void showAlertDialog(final String orderId) {
+    private void showCancelDialog(final String orderId) {
         new AlertDialog.Builder(mContext).setTitle("提示")
                 .setMessage("确认取消该订单")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ApiClient.getApiService().doCancelOrder(String.valueOf(orderId),
+                        ApiClient.getApiService().doCancelOrder(orderId,
                                 "取消订单", OrderDetailActivity.this, new TypeToken<ResultDO>() {
                                 }.getType());
                     }
@@ -189,7 +189,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
                     ToastUtils.showToast(mContext, "取消成功");
                     status = 6;
                     orderStatus.setText("已取消");
-                    cancleOrder.setVisibility(View.GONE);
+                    cancelOrder.setVisibility(View.GONE);
                     buyNow.setVisibility(View.GONE);
                 }
                 break;
@@ -202,8 +202,8 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     }
 
     @OnClick(R.id.delete)
-    void cancleOrder() {
-        showAlertDialog(String.valueOf(orderId));
+    void cancelOrder() {
+        showCancelDialog(String.valueOf(orderId));
     }
 
     @OnClick(R.id.buy)
