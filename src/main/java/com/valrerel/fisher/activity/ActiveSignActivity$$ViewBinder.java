@@ -1,7 +1,6 @@
 package com.valrerel.fisher.activity;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,13 +15,13 @@ public class ActiveSignActivity$$ViewBinder<T extends com.valrerel.fisher.activi
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
 
-    view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.name = (EditText) finder.castView(view, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
 
-    view = (View) finder.findRequiredView(source, R.id.mobile, "field 'mobile'");
-    target.mobile = (EditText) finder.castView(view, R.id.mobile, "field 'mobile'");
+    view = finder.findRequiredView(source, R.id.mobile, "field 'mobile'");
+    target.mobile = finder.castView(view, R.id.mobile, "field 'mobile'");
 
-    view = (View) finder.findRequiredView(source, R.id.active_sign, "method 'activeSign'");
+    view = finder.findRequiredView(source, R.id.active_sign, "method 'activeSign'");
     // Debouncing drops rapid repeat taps so activeSign is not sent twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

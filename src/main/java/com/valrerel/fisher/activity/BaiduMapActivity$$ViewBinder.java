@@ -1,12 +1,10 @@
 package com.valrerel.fisher.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.baidu.mapapi.map.MapView;
 import com.valrerel.fisher.R;
 
 /**
@@ -17,14 +15,14 @@ public class BaiduMapActivity$$ViewBinder<T extends com.valrerel.fisher.activity
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
 
-    view = (View) finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'");
-    target.mMapView = (MapView) finder.castView(view, R.id.bmapView, "field 'mMapView'");
+    view = finder.findRequiredView(source, R.id.bmapView, "field 'mMapView'");
+    target.mMapView = finder.castView(view, R.id.bmapView, "field 'mMapView'");
 
-    view = (View) finder.findRequiredView(source, R.id.state, "field 'mStateBar'");
-    target.mStateBar = (TextView) finder.castView(view, R.id.state, "field 'mStateBar'");
+    view = finder.findRequiredView(source, R.id.state, "field 'mStateBar'");
+    target.mStateBar = finder.castView(view, R.id.state, "field 'mStateBar'");
 
     // The confirm button has no field, only a click handler calling choosePoint.
-    view = (View) finder.findRequiredView(source, R.id.choose_point, "method 'choosePoint'");
+    view = finder.findRequiredView(source, R.id.choose_point, "method 'choosePoint'");
     // Debounced so one tap cannot set a result and finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -1,21 +1,19 @@
 package com.valrerel.fisher.activity.mine;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.valrerel.fisher.R;
 
 public class MyTheNewsActivity$$ViewBinder<T extends com.valrerel.fisher.activity.mine.MyTheNewsActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
-    target.materialRefreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.list_view, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.list_view, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
   }
 
   @Override

@@ -1,13 +1,9 @@
 package com.valrerel.fisher.activity.mine;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
-import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.fisher.R;
 
 /**
@@ -18,14 +14,14 @@ public class RecentChatActivity$$ViewBinder<T extends com.valrerel.fisher.activi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.list_view, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.list_view, "field 'listView'");
-    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
-    target.materialRefreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
-    target.emptyLayout = (EmptyLayout) finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
-    view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-    target.titleView = (TextView) finder.castView(view, R.id.title_view, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
+    view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
   }
 
   @Override

@@ -1,12 +1,9 @@
 package com.valrerel.fisher.activity.mine;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.cjj.MaterialRefreshLayout;
 import com.valrerel.fisher.R;
 
 /**
@@ -16,17 +13,17 @@ public class ScoreActivity$$ViewBinder<T extends com.valrerel.fisher.activity.mi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
-    target.titleView = (TextView) finder.castView(view, R.id.title_view, "field 'titleView'");
+    view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
+    target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
     // R.id.price holds the total score, bound to ticketTotal.
-    view = (View) finder.findRequiredView(source, R.id.price, "field 'ticketTotal'");
-    target.ticketTotal = (TextView) finder.castView(view, R.id.price, "field 'ticketTotal'");
-    view = (View) finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
-    target.materialRefreshLayout = (MaterialRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
-    view = (View) finder.findRequiredView(source, R.id.list_view, "field 'listView'");
-    target.listView = (ListView) finder.castView(view, R.id.list_view, "field 'listView'");
-    view = (View) finder.findRequiredView(source, R.id.total, "field 'total'");
-    target.total = (TextView) finder.castView(view, R.id.total, "field 'total'");
+    view = finder.findRequiredView(source, R.id.price, "field 'ticketTotal'");
+    target.ticketTotal = finder.castView(view, R.id.price, "field 'ticketTotal'");
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.total, "field 'total'");
+    target.total = finder.castView(view, R.id.total, "field 'total'");
   }
 
   @Override
