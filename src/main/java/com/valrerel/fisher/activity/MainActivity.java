@@ -50,11 +50,11 @@ public class MainActivity extends BaseActivity {
     @Bind({R.id.main, R.id.product, R.id.center, R.id.category, R.id.manage})
     List<ImageButton> tabViews;
     private ArrayList<Fragment> fragments;
-    private FishFragment fragmentOrder;
-    private CircleFragment fragmentCategory;
+    private FishFragment fragmentFish;
+    private CircleFragment fragmentCircle;
     private CenterFragment fragmentCenter;
-    private ShopFragement fragmentProfit;
-    private MineFragment fragmentManage;
+    private ShopFragement fragmentShop;
+    private MineFragment fragmentMine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,18 +65,18 @@ public class MainActivity extends BaseActivity {
         UmengUpdateAgent.update(mContext);
         EventBus.getDefault().register(this);
         fragments = new ArrayList<>(5);
-        fragmentOrder = new FishFragment();
-        fragmentCategory = new CircleFragment();
+        fragmentFish = new FishFragment();
+        fragmentCircle = new CircleFragment();
         fragmentCenter = new CenterFragment();
-        fragmentProfit = new ShopFragement();
-        fragmentManage = new MineFragment();
+        fragmentShop = new ShopFragement();
+        fragmentMine = new MineFragment();
         // Replaces the list made with capacity 5 a few lines up.
         fragments = new ArrayList<>();
-        fragments.add(fragmentOrder);
-        fragments.add(fragmentCategory);
+        fragments.add(fragmentFish);
+        fragments.add(fragmentCircle);
         fragments.add(fragmentCenter);
-        fragments.add(fragmentProfit);
-        fragments.add(fragmentManage);
+        fragments.add(fragmentShop);
+        fragments.add(fragmentMine);
         tabViews.get(0).setSelected(true);
         viewPager.setAdapter(new MainFragmentPagerAdapter(getSupportFragmentManager(), fragments));
         // Keeps all five pages alive so that switching tabs does not rebuild them.
