@@ -41,10 +41,10 @@ public class MainActivity$$ViewBinder<T extends MainActivity> implements ButterK
         target.category();
       }
     });
-    view = finder.findRequiredView(source, R.id.manage, "method 'managment'");
+    view = finder.findRequiredView(source, R.id.manage, "method 'manage'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.managment();
+        target.manage();
       }
     });
     // The list order main, product, center, category, manage is the page order used by

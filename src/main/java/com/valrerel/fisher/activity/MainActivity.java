@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnClick(R.id.manage)
-    void managment() {
+    void manage() {
         viewPager.setCurrentItem(4, false);
     }
 
