@@ -37,7 +37,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
     EmptyLayout emptyLayout;
     @Bind(R.id.list_view)
     ListView listView;
-    private int typeStr;
+    private int type;
     private int pageNo = 1;
     private String sortField;
     @Bind(R.id.refresh_layout)
@@ -58,7 +58,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
         setContentView(R.layout.activity_more_active);
         ButterKnife.bind(this);
         // Defaults to 0 when the launching intent carries no "type" extra.
-        typeStr = getIntent().getIntExtra("type",0);
+        type = getIntent().getIntExtra("type",0);
         activeAdapter = new ActiveAdapter(mContext,dataSet);
         listView.setAdapter(activeAdapter);
         materialRefreshLayout.setLoadMore(true);
@@ -124,7 +124,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
         });
     }
     private void getData() {
-        ApiClient.getApiService().moreActiveList(typeStr,pageNo,sortField,area,this,new TypeToken<ResultDO<List<Active>>>(){}.getType());
+        ApiClient.getApiService().moreActiveList(type,pageNo,sortField,area,this,new TypeToken<ResultDO<List<Active>>>(){}.getType());
     }
 
     @Override
