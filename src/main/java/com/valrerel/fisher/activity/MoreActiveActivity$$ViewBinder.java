@@ -23,8 +23,8 @@ public class MoreActiveActivity$$ViewBinder<T extends MoreActiveActivity> implem
     target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
     view = finder.findRequiredView(source, R.id.condition, "field 'radioGroup'");
     target.radioGroup = finder.castView(view, R.id.condition, "field 'radioGroup'");
-    view = finder.findRequiredView(source, R.id.news, "field 'radioButton'");
-    target.radioButton = finder.castView(view, R.id.news, "field 'radioButton'");
+    view = finder.findRequiredView(source, R.id.news, "field 'radioButtonNews'");
+    target.radioButtonNews = finder.castView(view, R.id.news, "field 'radioButtonNews'");
     view = finder.findRequiredView(source, R.id.hot, "field 'radioButtonHot'");
     target.radioButtonHot = finder.castView(view, R.id.hot, "field 'radioButtonHot'");
   }
@@ -38,7 +38,7 @@ public class MoreActiveActivity$$ViewBinder<T extends MoreActiveActivity> implem
     target.listView = null;
     target.materialRefreshLayout = null;
     target.radioGroup = null;
-    target.radioButton = null;
+    target.radioButtonNews = null;
     target.radioButtonHot = null;
   }
 }

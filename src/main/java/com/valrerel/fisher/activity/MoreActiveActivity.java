@@ -46,7 +46,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
     @Bind(R.id.condition)
     RadioGroup radioGroup;
     @Bind(R.id.news)
-    RadioButton radioButton;
+    RadioButton radioButtonNews;
     @Bind(R.id.hot)
     RadioButton radioButtonHot;
     private ActiveAdapter activeAdapter;
@@ -67,7 +67,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
         getData();
         // Marks the "news" button as selected on open, to match the null sortField used by the
         // first request.
-        radioButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+        radioButtonNews.setTextColor(getResources().getColor(R.color.colorPrimary));
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -92,12 +92,12 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
                     // An empty sortField asks for the default order; "joinCount" asks for the hot
                     // order.
                     sortField = "";
-                    radioButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    radioButtonNews.setTextColor(getResources().getColor(R.color.colorPrimary));
                     radioButtonHot.setTextColor(getResources().getColor(R.color.noraml));
                 }else if(checkedId == R.id.hot) {
                     sortField = "joinCount";
                     radioButtonHot.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    radioButton.setTextColor(getResources().getColor(R.color.noraml));
+                    radioButtonNews.setTextColor(getResources().getColor(R.color.noraml));
                 }
                 // Changing the sort starts again from page 1 so old and new orders are not mixed.
                 pageNo = 1;
