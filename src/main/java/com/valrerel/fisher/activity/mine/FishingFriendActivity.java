@@ -61,14 +61,14 @@ public class FishingFriendActivity extends BaseActivity implements ApiServiceImp
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;
-                setData();
+                getData();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // pageNo is never advanced and the request sends no page, so load-more refetches
                 // the same full list and appends it again.
-                setData();
+                getData();
             }
         });
 
@@ -111,13 +111,13 @@ public class FishingFriendActivity extends BaseActivity implements ApiServiceImp
             }
         });
 
-        setData();
+        getData();
     }
 
     /**
      * 网络请求
      */
-    void setData() {
+    void getData() {
         // Requests the whole friend list; no page number is sent.
         ApiClient.getApiService()
                 .myFirend(MyApplication.memberId, this, new TypeToken<ResultDO<List<Release>>>() {
@@ -149,7 +149,7 @@ public class FishingFriendActivity extends BaseActivity implements ApiServiceImp
                     ToastUtils.showToast(mContext, "删除成功");
                     // Reloads after a delete; pageNo is still 1 unless a refresh changed it, so
                     // the list is replaced rather than duplicated.
-                    setData();
+                    getData();
                 }
                 break;
         }
