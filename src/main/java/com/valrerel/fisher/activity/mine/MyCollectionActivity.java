@@ -51,20 +51,20 @@ public class MyCollectionActivity extends BaseActivity implements ApiServiceImpl
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 pageNo = 1;
-                setcollection();
+                getCollection();
             }
 
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // Advanced before the request; a failed load-more rolls it back.
                 pageNo = pageNo + 1;
-                setcollection();
+                getCollection();
             }
         });
-        setcollection();
+        getCollection();
     }
 
-    private void setcollection() {
+    private void getCollection() {
         // The page size of 20 is fixed here.
         ApiClient.getApiService().collection(MyApplication.memberId, pageNo, 20, this,
                 new TypeToken<ResultDO<List<Release>>>() {
