@@ -67,7 +67,7 @@ public class FishingFriendActivity extends BaseActivity implements ApiServiceImp
             @Override
             public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
                 // pageNo is never advanced and the request sends no page, so load-more refetches
-                // the same full list and appends it again.
+                // the same full list, and page 1 replaces the rows.
                 getData();
             }
         });
