@@ -249,15 +249,15 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
 
         ResultDO<Member> resultDO = (ResultDO<Member>) result;
         if (resultDO.getCode() == 0) {
-            Member membe = resultDO.getResult();
+            Member member = resultDO.getResult();
             // Blank server values leave the fields as they are, rather than clearing them.
-            if (!TextUtils.isEmpty(membe.getNickname())) {
-                nickname.setText(membe.getNickname());
+            if (!TextUtils.isEmpty(member.getNickname())) {
+                nickname.setText(member.getNickname());
             }
 
-            if (!TextUtils.isEmpty(membe.getLogo())) {
+            if (!TextUtils.isEmpty(member.getLogo())) {
                 Picasso.with(mContext)
-                  .load(membe.getLogo())
+                  .load(member.getLogo())
                   .resize(width, width)
                   .centerInside()
                   .into(headPortrait);
