@@ -27,11 +27,11 @@ public class ModifyingDataActivity$$ViewBinder<T extends ModifyingDataActivity> 
         target.modify();;
       }
     });
-    view = finder.findRequiredView(source, R.id.head_portrait, "field 'headPortrait' and method 'addPointPic'");
+    view = finder.findRequiredView(source, R.id.head_portrait, "field 'headPortrait' and method 'pickAvatar'");
     target.headPortrait = finder.castView(view, R.id.head_portrait, "field 'headPortrait'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.addPointPic();;
+        target.pickAvatar();;
       }
     });
     view = finder.findRequiredView(source, R.id.mobile, "field 'mobile'");

@@ -105,7 +105,7 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
     }
 
     @OnClick(R.id.head_portrait)
-    void addPointPic() {
+    void pickAvatar() {
         this.intent = new Intent(mContext, MultiImageSelectorActivity.class);
         intent.putExtra("show_camera", true);
         // Only one image can be picked, and mode 0 is passed as the select-count mode.
