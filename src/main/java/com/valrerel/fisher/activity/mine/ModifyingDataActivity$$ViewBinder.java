@@ -24,14 +24,14 @@ public class ModifyingDataActivity$$ViewBinder<T extends ModifyingDataActivity> 
     // Debouncing keeps a double tap from sending modify twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.modify();;
+        target.modify();
       }
     });
     view = finder.findRequiredView(source, R.id.head_portrait, "field 'headPortrait' and method 'pickAvatar'");
     target.headPortrait = finder.castView(view, R.id.head_portrait, "field 'headPortrait'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.pickAvatar();;
+        target.pickAvatar();
       }
     });
     view = finder.findRequiredView(source, R.id.mobile, "field 'mobile'");

@@ -83,7 +83,7 @@ public class MyPointsActivity extends BaseActivity implements ApiServiceImpl.Htt
         // Both spinners are stopped on every response, whichever gesture started the request.
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
-        ResultDO<List<Release>> resultDO = (ResultDO<List<Release>>)result;;
+        ResultDO<List<Release>> resultDO = (ResultDO<List<Release>>)result;
         if(resultDO.getCode() == 0) {
             // Page 1 replaces the list and any later page is appended; a non-zero code leaves the
             // list and pageNo as they were.

@@ -106,7 +106,7 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
         // Responses are told apart by request path; each path needs its own case.
         switch (key){
             case "core/mobi/friend/apply/list":
-                ResultDO<List<Release>> resultDO = (ResultDO<List<Release>>)result;;
+                ResultDO<List<Release>> resultDO = (ResultDO<List<Release>>)result;
                 if(resultDO.getCode() == 0) {
                     if (pageNo == 1) {
                         dataSet.clear();

@@ -96,7 +96,7 @@ public class RecentChatActivity extends BaseActivity implements ApiServiceImpl.H
             case "mobi/member/dailog/list":
                 materialRefreshLayout.finishRefresh();
                 materialRefreshLayout.finishRefreshLoadMore();
-                ResultDO<List<Message>> resultDO = (ResultDO<List<Message>>)result;;
+                ResultDO<List<Message>> resultDO = (ResultDO<List<Message>>)result;
                 if(resultDO.getCode() == 0) {
                     if (pageNo == 1) {
                         dataSet.clear();
