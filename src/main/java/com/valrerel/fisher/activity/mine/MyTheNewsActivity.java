@@ -36,7 +36,7 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
      * Index of the row last acted on; id is its application id, removed when the modify response
      * arrives.
      */
-    int position1;
+    int clickedPosition;
     String id;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,20 +76,20 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
                         // The adapter stores each row's position in the button tag under
                         // R.id.Agree, read back here.
                         int position=(Integer)v.getTag(R.id.Agree);
-                        position1 = position;
+                        clickedPosition = position;
                         // "2" is sent as the status for agreeing and "1" for refusing.
                         ApiClient.getApiService().friendModify(dataSet.get(position).getId(),"2",MyTheNewsActivity.this,new
                                 TypeToken<ResultDO>(){}.getType());
                         // The modify response removes the application.
-                        id = dataSet.get(position1).getId();
+                        id = dataSet.get(clickedPosition).getId();
                         break;
                     case R.id.refuse:
                         // The row's id is kept so the modify response removes that application even
                         // if the list is reloaded meanwhile.
-                        position1=(Integer)v.getTag(R.id.refuse);
-                        ApiClient.getApiService().friendModify(dataSet.get(position1).getId(),"1",MyTheNewsActivity.this,new
+                        clickedPosition=(Integer)v.getTag(R.id.refuse);
+                        ApiClient.getApiService().friendModify(dataSet.get(clickedPosition).getId(),"1",MyTheNewsActivity.this,new
                                 TypeToken<ResultDO>(){}.getType());
-                        id = dataSet.get(position1).getId();
+                        id = dataSet.get(clickedPosition).getId();
                             break;
                 }
             }
