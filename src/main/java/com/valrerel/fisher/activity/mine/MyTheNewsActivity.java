@@ -116,8 +116,8 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
                 }
                     break;
             case "core/mobi/friend/apply/modify":
-                ResultDO resultDO2 = (ResultDO)result;
-                if (resultDO2.getCode()==0){
+                ResultDO modifyResult = (ResultDO)result;
+                if (modifyResult.getCode()==0){
                     ToastUtils.showToast(mContext,"成功");
                     ApiClient.getApiService().deleteRemove(id, this, new
                             TypeToken<ResultDO>() {}.getType());
@@ -127,8 +127,8 @@ public class MyTheNewsActivity extends BaseActivity implements ApiServiceImpl.Ht
                    }
                 break;
             case "core/mobi/friend/apply/remove":
-                ResultDO resultDO3 = (ResultDO)result;
-                    if (resultDO3.getCode()==0){
+                ResultDO removeResult = (ResultDO)result;
+                    if (removeResult.getCode()==0){
                     // After a successful remove the whole list is fetched again and replaces the rows.
                     ApiClient.getApiService().applyFriednList(MyApplication.memberId,MyTheNewsActivity.this, new
                             TypeToken<ResultDO<List<Release>>>() {}.getType());
