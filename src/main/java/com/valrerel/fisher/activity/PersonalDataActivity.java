@@ -111,8 +111,8 @@ public class PersonalDataActivity extends BaseActivity implements ApiServiceImpl
                 }
                 break;
             case "core/mobi/friend/apply/add":
-                ResultDO resultDO1 =(ResultDO)result;
-                if(resultDO1.getCode() ==0){
+                ResultDO addResult =(ResultDO)result;
+                if(addResult.getCode() ==0){
                     ToastUtils.showToast(mContext,"添加成功");
                 }else {
                     ToastUtils.showToast(mContext,"添加失败");
