@@ -36,8 +36,8 @@ public class SelectionDetailActivity$$ViewBinder<T extends SelectionDetailActivi
         target.desc = finder.castView(view, R.id.desc, "field 'desc'");
         view = finder.findRequiredView(source, R.id.distance, "field 'distance'");
         target.distance = finder.castView(view, R.id.distance, "field 'distance'");
-        view = finder.findRequiredView(source, R.id.authentication, "field 'authenticationau'");
-        target.authenticationau = finder.castView(view, R.id.authentication, "field 'authenticationau'");
+        view = finder.findRequiredView(source, R.id.authentication, "field 'authentication'");
+        target.authentication = finder.castView(view, R.id.authentication, "field 'authentication'");
         view = finder.findRequiredView(source, R.id.ratingbar, "field 'ratingBar'");
         target.ratingBar = finder.castView(view, R.id.ratingbar, "field 'ratingBar'");
         view = finder.findRequiredView(source, R.id.ratingbar2, "field 'ratingBar2'");
@@ -95,7 +95,7 @@ public class SelectionDetailActivity$$ViewBinder<T extends SelectionDetailActivi
     target.text5 = null;
     target.desc = null;
     target.distance = null;
-    target.authenticationau = null;
+    target.authentication = null;
     target.ratingBar = null;
     target.ratingBar2 = null;
     target.ratingBar3 = null;

@@ -58,7 +58,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
     @Bind(R.id.distance)
     TextView distance;
     @Bind(R.id.authentication)
-    TextView authenticationau;
+    TextView authentication;
     @Bind(R.id.ratingbar)
     RatingBar ratingBar;
     @Bind(R.id.ratingbar2)
@@ -190,9 +190,9 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
                         desc.setText(active.getDesc());
                     }
                     if (active.getIsAuthentication() == 1) {
-                        authenticationau.setVisibility(View.VISIBLE);
+                        authentication.setVisibility(View.VISIBLE);
                     } else {
-                        authenticationau.setVisibility(View.GONE);
+                        authentication.setVisibility(View.GONE);
                     }
                     // A missing score shows a full five-star rating rather than an empty bar, for
                     // all three rating bars alike.
