@@ -79,7 +79,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
     @Bind(R.id.root_layout)
     LinearLayout rootLayout;
 
-    String distance1;
+    String distanceStr;
     Long id;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
         id=getIntent().getLongExtra("id",0);
         shopCommentAdapter = new ShopCommentAdapter(LayoutInflater.from(mContext), commentItems);
         noScrollListview.setAdapter(shopCommentAdapter);
-        distance1=getIntent().getStringExtra("distance");
+        distanceStr=getIntent().getStringExtra("distance");
 
         // The detail request is sent before the pager adapter exists; this relies on the reply
         // arriving on a later callback, after onCreate has set the adapter.
@@ -172,7 +172,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
                     }
                     // Distance comes from the launching intent, not the server, and may be null if
                     // the caller did not pass "distance".
-                    distance.setText(distance1);
+                    distance.setText(distanceStr);
                     if (!TextUtils.isEmpty(active.getName())) {
                         name.setText(active.getName());
                     }
