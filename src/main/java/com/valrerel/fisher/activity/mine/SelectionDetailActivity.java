@@ -258,11 +258,11 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
     private class MenuClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // Platforms are registered again on every click, before the chosen platform is shared
             // or authorised.
             shareWindow.addPlatform();
-            switch (arg0.getId()) {
+            switch (v.getId()) {
                 case R.id.share_wechat:
                     // An unauthorised platform goes to the OAuth step instead of sharing; the
                     // share is not retried from here after authorisation.
