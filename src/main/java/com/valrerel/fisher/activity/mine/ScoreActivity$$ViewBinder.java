@@ -15,9 +15,9 @@ public class ScoreActivity$$ViewBinder<T extends com.valrerel.fisher.activity.mi
     View view;
     view = finder.findRequiredView(source, R.id.title_view, "field 'titleView'");
     target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
-    // R.id.price holds the total score, bound to ticketTotal.
-    view = finder.findRequiredView(source, R.id.price, "field 'ticketTotal'");
-    target.ticketTotal = finder.castView(view, R.id.price, "field 'ticketTotal'");
+    // R.id.price holds the total score, bound to scoreTotal.
+    view = finder.findRequiredView(source, R.id.price, "field 'scoreTotal'");
+    target.scoreTotal = finder.castView(view, R.id.price, "field 'scoreTotal'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
     target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
     view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
@@ -30,7 +30,7 @@ public class ScoreActivity$$ViewBinder<T extends com.valrerel.fisher.activity.mi
   public void unbind(T target) {
     // Clears every bound view on unbind so none outlive the activity.
     target.titleView = null;
-    target.ticketTotal = null;
+    target.scoreTotal = null;
     target.materialRefreshLayout = null;
     target.listView = null;
     target.total = null;

@@ -30,7 +30,7 @@ public class ScoreActivity extends BaseActivity implements ApiServiceImpl.HttpRe
     @Bind(R.id.title_view)
     TextView titleView;
     @Bind(R.id.price)
-    TextView ticketTotal; //总积分
+    TextView scoreTotal; //总积分
     @Bind(R.id.refresh_layout)
     MaterialRefreshLayout materialRefreshLayout;
     @Bind(R.id.list_view)
@@ -55,7 +55,7 @@ public class ScoreActivity extends BaseActivity implements ApiServiceImpl.HttpRe
         // The total score comes from the "data" extra; setText shows empty text if it is missing.
         String score = getIntent().getStringExtra("data");
 
-        ticketTotal.setText(score);
+        scoreTotal.setText(score);
 
         // Keys "number", "orderNo" and "time" map by position to R.id.number, R.id.order_no and
         // R.id.order_date.
