@@ -36,8 +36,8 @@ public class ModifyingDataActivity$$ViewBinder<T extends ModifyingDataActivity> 
     });
     view = finder.findRequiredView(source, R.id.mobile, "field 'mobile'");
     target.mobile = finder.castView(view, R.id.mobile, "field 'mobile'");
-    view = finder.findRequiredView(source, R.id.cityid, "field 'cityid'");
-    target.cityid = finder.castView(view, R.id.cityid, "field 'cityid'");
+    view = finder.findRequiredView(source, R.id.cityid, "field 'address'");
+    target.address = finder.castView(view, R.id.cityid, "field 'address'");
   }
 
   /**
@@ -48,6 +48,6 @@ public class ModifyingDataActivity$$ViewBinder<T extends ModifyingDataActivity> 
     target.modify = null;
     target.headPortrait = null;
     target.mobile = null;
-    target.cityid = null;
+    target.address = null;
   }
 }

@@ -63,7 +63,7 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
     @Bind(R.id.mobile)
     EditText mobile;
     @Bind(R.id.cityid)
-    EditText cityid;
+    EditText address;
 
     /**
      * Avatar size in pixels, worked out from 80dp; at density 2.0 this gives 160px.
@@ -193,8 +193,8 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
             maps.put("mobile", mobile.getText().toString());
         }
 
-        if (!TextUtils.isEmpty(cityid.getText().toString())) {
-            maps.put("address", cityid.getText().toString());
+        if (!TextUtils.isEmpty(address.getText().toString())) {
+            maps.put("address", address.getText().toString());
         }
 
         // Both the upload and the modify requests report back through onResponse, switched by key.
