@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseActivity;
 import com.valrerel.common.event.EventBus;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.volley.Response;
 import com.valrerel.common.volley.VolleyError;
 import com.valrerel.common.volley.toolbox.StringRequest;
@@ -89,7 +90,7 @@ public class SearchActivity extends BaseActivity implements Response.ErrorListen
         maps.put("longitude",SharePerferenceUtils.getIns().getString("LONGITUDE",""));
         maps.put("page",String.valueOf(pageNo));
         // Page size is fixed at 20; paging relies on this matching what the server returns.
-        maps.put("rows",String.valueOf(20));
+        maps.put("rows",String.valueOf(Constants.PAGE_SIZE));
         maps.put("searchKey",keyWords);
         StringRequest request = post("mobi/fishSpot/list",maps,this,this);
         MyApplication.getInstance().getRequestQueue().add(request);

@@ -11,6 +11,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseActivity;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.fisher.R;
 import com.valrerel.fisher.adapter.CollectionAdapter;
 import com.valrerel.fisher.base.MyApplication;
@@ -66,7 +67,7 @@ public class MyCollectionActivity extends BaseActivity implements ApiServiceImpl
 
     private void getCollection() {
         // The page size of 20 is fixed here.
-        ApiClient.getApiService().collection(MyApplication.memberId, pageNo, 20, this,
+        ApiClient.getApiService().collection(MyApplication.memberId, pageNo, Constants.PAGE_SIZE, this,
                 new TypeToken<ResultDO<List<Release>>>() {
                 }.getType());
     }

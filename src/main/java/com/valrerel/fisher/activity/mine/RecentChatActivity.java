@@ -15,6 +15,7 @@ import com.cjj.MaterialRefreshListener;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.base.BaseActivity;
 import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.utils.Constants;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.fisher.R;
 import com.valrerel.fisher.activity.ChatActivity;
@@ -107,7 +108,7 @@ public class RecentChatActivity extends BaseActivity implements ApiServiceImpl.H
                     } else {
                         // A later page advances pageNo only when full (20 rows); a shorter page
                         // means the end has been reached.
-                        if (resultDO.getResult().size() == 20) {
+                        if (resultDO.getResult().size() == Constants.PAGE_SIZE) {
                             pageNo++;
                         }
                         dataSet.addAll(resultDO.getResult());
