@@ -37,7 +37,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
     EmptyLayout emptyLayout;
     @Bind(R.id.list_view)
     ListView listView;
-    private int typeStr;
+    private int type;
     private int pageNo = 1;
     private String sortField;
     @Bind(R.id.refresh_layout)
@@ -46,7 +46,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
     @Bind(R.id.condition)
     RadioGroup radioGroup;
     @Bind(R.id.news)
-    RadioButton radioButton;
+    RadioButton radioButtonNews;
     @Bind(R.id.hot)
     RadioButton radioButtonHot;
     private ActiveAdapter activeAdapter;
@@ -58,7 +58,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
         setContentView(R.layout.activity_more_active);
         ButterKnife.bind(this);
         // Defaults to 0 when the launching intent carries no "type" extra.
-        typeStr = getIntent().getIntExtra("type",0);
+        type = getIntent().getIntExtra("type",0);
         activeAdapter = new ActiveAdapter(mContext,dataSet);
         listView.setAdapter(activeAdapter);
         materialRefreshLayout.setLoadMore(true);
@@ -67,7 +67,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
         getData();
         // Marks the "news" button as selected on open, to match the null sortField used by the
         // first request.
-        radioButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+        radioButtonNews.setTextColor(getResources().getColor(R.color.colorPrimary));
         materialRefreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
@@ -92,12 +92,12 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
                     // An empty sortField asks for the default order; "joinCount" asks for the hot
                     // order.
                     sortField = "";
-                    radioButton.setTextColor(getResources().getColor(R.color.colorPrimary));
+                    radioButtonNews.setTextColor(getResources().getColor(R.color.colorPrimary));
                     radioButtonHot.setTextColor(getResources().getColor(R.color.noraml));
                 }else if(checkedId == R.id.hot) {
                     sortField = "joinCount";
                     radioButtonHot.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    radioButton.setTextColor(getResources().getColor(R.color.noraml));
+                    radioButtonNews.setTextColor(getResources().getColor(R.color.noraml));
                 }
                 // Changing the sort starts again from page 1 so old and new orders are not mixed.
                 pageNo = 1;
@@ -124,7 +124,7 @@ public class MoreActiveActivity extends BaseActivity implements ApiServiceImpl.H
         });
     }
     private void getData() {
-        ApiClient.getApiService().moreActiveList(typeStr,pageNo,sortField,area,this,new TypeToken<ResultDO<List<Active>>>(){}.getType());
+        ApiClient.getApiService().moreActiveList(type,pageNo,sortField,area,this,new TypeToken<ResultDO<List<Active>>>(){}.getType());
     }
 
     @Override

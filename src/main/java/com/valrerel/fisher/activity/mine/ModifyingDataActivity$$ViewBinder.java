@@ -24,20 +24,20 @@ public class ModifyingDataActivity$$ViewBinder<T extends ModifyingDataActivity> 
     // Debouncing keeps a double tap from sending modify twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.modify();;
+        target.modify();
       }
     });
-    view = finder.findRequiredView(source, R.id.head_portrait, "field 'headPortrait' and method 'addPointPic'");
+    view = finder.findRequiredView(source, R.id.head_portrait, "field 'headPortrait' and method 'pickAvatar'");
     target.headPortrait = finder.castView(view, R.id.head_portrait, "field 'headPortrait'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.addPointPic();;
+        target.pickAvatar();
       }
     });
     view = finder.findRequiredView(source, R.id.mobile, "field 'mobile'");
     target.mobile = finder.castView(view, R.id.mobile, "field 'mobile'");
-    view = finder.findRequiredView(source, R.id.cityid, "field 'cityid'");
-    target.cityid = finder.castView(view, R.id.cityid, "field 'cityid'");
+    view = finder.findRequiredView(source, R.id.cityid, "field 'address'");
+    target.address = finder.castView(view, R.id.cityid, "field 'address'");
   }
 
   /**
@@ -48,6 +48,6 @@ public class ModifyingDataActivity$$ViewBinder<T extends ModifyingDataActivity> 
     target.modify = null;
     target.headPortrait = null;
     target.mobile = null;
-    target.cityid = null;
+    target.address = null;
   }
 }

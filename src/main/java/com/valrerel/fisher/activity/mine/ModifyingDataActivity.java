@@ -63,7 +63,7 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
     @Bind(R.id.mobile)
     EditText mobile;
     @Bind(R.id.cityid)
-    EditText cityid;
+    EditText address;
 
     /**
      * Avatar size in pixels, worked out from 80dp; at density 2.0 this gives 160px.
@@ -105,7 +105,7 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
     }
 
     @OnClick(R.id.head_portrait)
-    void addPointPic() {
+    void pickAvatar() {
         this.intent = new Intent(mContext, MultiImageSelectorActivity.class);
         intent.putExtra("show_camera", true);
         // Only one image can be picked, and mode 0 is passed as the select-count mode.
@@ -193,8 +193,8 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
             maps.put("mobile", mobile.getText().toString());
         }
 
-        if (!TextUtils.isEmpty(cityid.getText().toString())) {
-            maps.put("address", cityid.getText().toString());
+        if (!TextUtils.isEmpty(address.getText().toString())) {
+            maps.put("address", address.getText().toString());
         }
 
         // Both the upload and the modify requests report back through onResponse, switched by key.
@@ -249,15 +249,15 @@ public class ModifyingDataActivity extends BaseActivity implements Response.Erro
 
         ResultDO<Member> resultDO = (ResultDO<Member>) result;
         if (resultDO.getCode() == 0) {
-            Member membe = resultDO.getResult();
+            Member member = resultDO.getResult();
             // Blank server values leave the fields as they are, rather than clearing them.
-            if (!TextUtils.isEmpty(membe.getNickname())) {
-                nickname.setText(membe.getNickname());
+            if (!TextUtils.isEmpty(member.getNickname())) {
+                nickname.setText(member.getNickname());
             }
 
-            if (!TextUtils.isEmpty(membe.getLogo())) {
+            if (!TextUtils.isEmpty(member.getLogo())) {
                 Picasso.with(mContext)
-                  .load(membe.getLogo())
+                  .load(member.getLogo())
                   .resize(width, width)
                   .centerInside()
                   .into(headPortrait);

@@ -58,7 +58,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
     @Bind(R.id.distance)
     TextView distance;
     @Bind(R.id.authentication)
-    TextView authenticationau;
+    TextView authentication;
     @Bind(R.id.ratingbar)
     RatingBar ratingBar;
     @Bind(R.id.ratingbar2)
@@ -79,7 +79,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
     @Bind(R.id.root_layout)
     LinearLayout rootLayout;
 
-    String distance1;
+    String distanceStr;
     Long id;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
         id=getIntent().getLongExtra("id",0);
         shopCommentAdapter = new ShopCommentAdapter(LayoutInflater.from(mContext), commentItems);
         noScrollListview.setAdapter(shopCommentAdapter);
-        distance1=getIntent().getStringExtra("distance");
+        distanceStr=getIntent().getStringExtra("distance");
 
         // The detail request is sent before the pager adapter exists; this relies on the reply
         // arriving on a later callback, after onCreate has set the adapter.
@@ -172,7 +172,7 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
                     }
                     // Distance comes from the launching intent, not the server, and may be null if
                     // the caller did not pass "distance".
-                    distance.setText(distance1);
+                    distance.setText(distanceStr);
                     if (!TextUtils.isEmpty(active.getName())) {
                         name.setText(active.getName());
                     }
@@ -190,9 +190,9 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
                         desc.setText(active.getDesc());
                     }
                     if (active.getIsAuthentication() == 1) {
-                        authenticationau.setVisibility(View.VISIBLE);
+                        authentication.setVisibility(View.VISIBLE);
                     } else {
-                        authenticationau.setVisibility(View.GONE);
+                        authentication.setVisibility(View.GONE);
                     }
                     // A missing score shows a full five-star rating rather than an empty bar, for
                     // all three rating bars alike.
@@ -258,11 +258,11 @@ public class SelectionDetailActivity extends BaseActivity implements ApiServiceI
     private class MenuClickListener implements View.OnClickListener {
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // Platforms are registered again on every click, before the chosen platform is shared
             // or authorised.
             shareWindow.addPlatform();
-            switch (arg0.getId()) {
+            switch (v.getId()) {
                 case R.id.share_wechat:
                     // An unauthorised platform goes to the OAuth step instead of sharing; the
                     // share is not retried from here after authorisation.
